@@ -1,0 +1,22 @@
+package app.parcelable;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.RecentlyNonNull;
+
+import c3.i_2;
+
+@Deprecated
+public class MediaContentLayout extends FrameLayout {
+    public MediaContentLayout(@RecentlyNonNull Context context) {
+        super(context);
+    }
+
+    public void setImageScaleType(@RecentlyNonNull ImageView.ScaleType scaleType) {
+    }
+
+    public void setMediaContent(@RecentlyNonNull i_2 mediaContent) {
+    }
+}

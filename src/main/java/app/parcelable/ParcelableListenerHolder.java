@@ -1,0 +1,63 @@
+package app.parcelable;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import a4.f1_2;
+import a4.g1_2;
+
+import androidx.annotation.RecentlyNonNull;
+
+import t3.a_2;
+import z3.b_2;
+
+@Deprecated
+public final class ParcelableListenerHolder extends a_2 {
+    @RecentlyNonNull
+    public static final Parcelable.Creator<ParcelableListenerHolder> CREATOR = new ParcelableListenerHolderCreator();
+
+    public final IBinder listenerBinder;
+
+    public final boolean enabled;
+
+    public final g1_2 listener;
+
+    public ParcelableListenerHolder(boolean enabled, IBinder binder, IBinder listenerBinder) {
+        g1_2 appEventListener;
+        this.enabled = enabled;
+        // A null binder leaves listener null, and writeToParcel then writes null for field 2.
+        if (binder != null) {
+            int ignored = a4.d.b;
+            IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
+            // If the binder's local interface for the descriptor is already a g1_2 it is used
+            // directly; otherwise the binder is wrapped in f1_2.
+            if (queryLocalInterface instanceof g1_2) {
+                appEventListener = (g1_2) queryLocalInterface;
+            } else {
+                appEventListener = new f1_2(binder);
+            }
+        } else {
+            appEventListener = null;
+        }
+        this.listener = appEventListener;
+        this.listenerBinder = listenerBinder;
+    }
+
+    @Override
+    public final void writeToParcel(@RecentlyNonNull Parcel parcel, int flags) {
+        int headerStart = b_2.r(parcel, 20293);
+        boolean isEnabled = this.enabled;
+        // header of field 1 with a four byte payload
+        parcel.writeInt(262145);
+        parcel.writeInt(isEnabled ? 1 : 0);
+        IInterface iInterface = this.listener;
+        // Field 2 is written from listener.asBinder(), not from the binder given to the
+        // constructor.
+        b_2.l(parcel, 2, iInterface == null ? null : iInterface.asBinder(), false);
+        // Field ids 1 to 3 must match the cases in ParcelableListenerHolderCreator.
+        b_2.l(parcel, 3, this.listenerBinder, false);
+        b_2.z(parcel, headerStart);
+    }
+}
