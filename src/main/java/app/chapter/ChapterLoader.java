@@ -97,9 +97,9 @@ public class ChapterLoader implements Runnable {
             @Override
             public void run() {
                 viewer.adapter = new ViewerAdapter(viewer, viewer.items);
-                viewer.adapter.a.b();
+                viewer.adapter.notifyDataSetChanged();
                 viewer.viewPager.setAdapter(viewer.adapter);
-                viewer.viewPager.c(viewer.startPosition,false);
+                viewer.viewPager.setCurrentItem(viewer.startPosition,false);
                 Log.d("IslamMuslimViewer","arrayList size " + viewer.items.size());
             }
         });

@@ -6,8 +6,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import collection.CollectionConfig;
-import util.ContextHelper;
 
 public class DataCollectionPreferences {
 
@@ -29,10 +30,9 @@ public class DataCollectionPreferences {
         // On API 24 and up, the context is replaced with the unwrapped one. The inner version
         // check always holds here, so null is never chosen.
         if (sdkInt >= Build.VERSION_CODES.N) {
-            Object lock = ContextHelper.lock;
             context =
                     sdkInt >= Build.VERSION_CODES.N
-                            ? ContextHelper.Api24.unwrap(context)
+                            ? ContextCompat.createDeviceProtectedStorageContext(context)
                             : null;
         }
         this.context = context;

@@ -82,11 +82,11 @@ public class AboutFragment extends Fragment {
                         // This configuration is global to MobileAds and only affects requests made
                         // after it, so it comes before loadAd.
                         MobileAds.setRequestConfiguration(configuration);
-                        if (j() != null) {
-                            display = j().getWindowManager().getDefaultDisplay();
+                        if (getActivity() != null) {
+                            display = getActivity().getWindowManager().getDefaultDisplay();
                         }
                         DisplayMetrics layoutMetrics = new DisplayMetrics();
-                        // display must be non-null here; it is only assigned when j() is non-null.
+                        // display must be non-null here; it is only assigned when getActivity() is non-null.
                         display.getMetrics(layoutMetrics);
                         float density = layoutMetrics.density;
                         float adWidthPixels = adContainer.getWidth();
@@ -98,15 +98,15 @@ public class AboutFragment extends Fragment {
                         // Adaptive sizes take dp, e.g. 1080 px at density 2.625 gives 411 dp
                         // (truncated).
                         int adWidth = (int) (adWidthPixels / density);
-                        AdSize adSize = AdSize.a(j(), adWidth);
+                        AdSize adSize = AdSize.a(getActivity(), adWidth);
                         adView.setAdSize(adSize);
                         AdRequest adRequest = new AdRequest.Builder().build();
                         adView.loadAd(adRequest);
                     }
                 });
 
-        if (j() != null) {
-            adView = new AdView(j());
+        if (getActivity() != null) {
+            adView = new AdView(getActivity());
         }
         // GONE, not INVISIBLE, so a failed ad leaves no empty gap in the layout.
         adView.setAdListener(new AdListener() {
@@ -116,7 +116,7 @@ public class AboutFragment extends Fragment {
             }
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -124,8 +124,8 @@ public class AboutFragment extends Fragment {
         //Version Code
         TextView tvVersion = aboutView.findViewById(R.id.version);
         // Resulting text: "সংস্করণঃ " + convert("2.5") + "_" + convert("24").
-        tvVersion.setText(new StringBuilder().append("সংস্করণঃ ").append(DigitConverter.convert("2.5")).append("_")
-                .append(DigitConverter.convert(String.valueOf(24))).toString());
+        tvVersion.setText(new StringBuilder().append("সংস্করণঃ ").append(DigitConverter.convertDigits("2.5")).append("_")
+                .append(DigitConverter.convertDigits(String.valueOf(24))).toString());
         //Rainbow Span
         quranText = aboutView.findViewById(R.id.markajul_quran);
 
@@ -133,8 +133,8 @@ public class AboutFragment extends Fragment {
         CharSequence spannableCharSequence = quranText.getText();
         // Converting to String drops any spans already in the layout text.
         final String quranString = spannableCharSequence.toString();
-        if (j() != null) {
-            rainbowSpan = new RainbowSpan(j());
+        if (getActivity() != null) {
+            rainbowSpan = new RainbowSpan(getActivity());
         }
         String keyWord = getString(R.string.markajul_karim);
 
@@ -173,7 +173,7 @@ public class AboutFragment extends Fragment {
         ImageView imLogo = aboutView.findViewById(R.id.markaj_logo);
         // The filter is only set in night mode. In day mode the freshly inflated logo keeps its
         // own colours.
-        if ((j().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+        if ((getActivity().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             imLogo.setColorFilter(new ColorMatrixColorFilter(DigitConverter.NIGHT_MODE_MATRIX));
         }
 
@@ -203,8 +203,8 @@ public class AboutFragment extends Fragment {
                     @Override
                     public void onClick(View view) {
                         try {
-                            if (j() != null) {
-                                j().getPackageManager().getPackageInfo("com.facebook.katana", 0);
+                            if (getActivity() != null) {
+                                getActivity().getPackageManager().getPackageInfo("com.facebook.katana", 0);
                             }
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/000000000000000")));
                         } catch (Exception e) {
@@ -268,11 +268,11 @@ public class AboutFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
-        if (j() != null) {
-            ((MainActivity) j()).getTitleBar().setTitleRes(R.string.nav_about_us);
-            ((MainActivity) j()).checkNavigationItem(9);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.nav_about_us);
+            ((MainActivity) getActivity()).checkNavigationItem(9);
         }
     }
 

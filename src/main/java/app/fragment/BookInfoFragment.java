@@ -53,11 +53,11 @@ public class BookInfoFragment extends Fragment {
                         // Global setting that applies only to later requests, so it precedes
                         // loadAd.
                         MobileAds.setRequestConfiguration(configuration);
-                        if (j() != null) {
-                            display = j().getWindowManager().getDefaultDisplay();
+                        if (getActivity() != null) {
+                            display = getActivity().getWindowManager().getDefaultDisplay();
                         }
                         DisplayMetrics layoutMetrics = new DisplayMetrics();
-                        // Needs display set above; it stays null if j() was null.
+                        // Needs display set above; it stays null if getActivity() was null.
                         display.getMetrics(layoutMetrics);
                         float density = layoutMetrics.density;
                         float adWidthPixels = adContainer.getWidth();
@@ -68,15 +68,15 @@ public class BookInfoFragment extends Fragment {
                         // Converted to dp for the adaptive size, e.g. 720 px at density 2.0 gives
                         // 360 dp.
                         int adWidth = (int) (adWidthPixels / density);
-                        AdSize adSize = AdSize.a(j(), adWidth);
+                        AdSize adSize = AdSize.a(getActivity(), adWidth);
                         adView.setAdSize(adSize);
                         AdRequest adRequest = new AdRequest.Builder().build();
                         adView.loadAd(adRequest);
                     }
                 });
 
-        if (j() != null) {
-            adView = new AdView(j());
+        if (getActivity() != null) {
+            adView = new AdView(getActivity());
         }
         // Failure hides the ad with GONE so it takes no space.
         adView.setAdListener(new AdListener() {
@@ -86,7 +86,7 @@ public class BookInfoFragment extends Fragment {
             }
 
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -94,11 +94,11 @@ public class BookInfoFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
-        if (j() != null) {
-            ((MainActivity) j()).getTitleBar().setTitleRes(R.string.nav_book_info);
-            ((MainActivity) j()).checkNavigationItem(3);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.nav_book_info);
+            ((MainActivity) getActivity()).checkNavigationItem(3);
         }
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quran.BookmarkDatabaseHelper;
 import app.reader.ChapterSearchAdapter;
 
-import base.ActionBarProvider;
+import ui.ActionBarProvider;
 
 import com.elrevio.islamandmuslim.R;
 import com.elrevio.islamandmuslim.activity.MainActivity;
@@ -51,9 +50,9 @@ public class BookmarkFragment extends Fragment {
     public SharedPreferences.Editor prefsEditor; // Save preference
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
-        o0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -65,13 +64,13 @@ public class BookmarkFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
-        // Only the title is guarded; checkNavigationItem below casts j() without a null check.
-        if (j() != null) {
-            ((ActionBarProvider) j()).getTitleBar().setTitleText("বুকমার্ক");
+    public void onResume() {
+        super.onResume();
+        // Only the title is guarded; checkNavigationItem below casts getActivity() without a null check.
+        if (getActivity() != null) {
+            ((ActionBarProvider) getActivity()).getSupportActionBar().setTitle("বুকমার্ক");
         }
-        ((MainActivity) j()).checkNavigationItem(2);
+        ((MainActivity) getActivity()).checkNavigationItem(2);
     }
 
     @Override
@@ -80,15 +79,13 @@ public class BookmarkFragment extends Fragment {
     }
 
     @Override
-    public boolean R(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
 
         // Only menu_delete_all is handled; returning false lets other items pass through.
         if (menuItem.getItemId() == R.id.menu_delete_all) {
-            FragmentActivity activity = j();
-            AlertController.AlertParams builder = new AlertController.AlertParams(
-                    new ContextThemeWrapper(activity,
-                    AlertDialog.resolveDialogTheme(activity, R.style.RatingDialog)));
-            builder.f = "সব বুকমার্ক মুছে ফেলতে চান?";
+            FragmentActivity activity = getActivity();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.RatingDialog);
+            builder.setMessage("সব বুকমার্ক মুছে ফেলতে চান?");
             final DialogInterface.OnClickListener onClickListener =
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -102,8 +99,8 @@ public class BookmarkFragment extends Fragment {
                                 myBookmarkDatabase.close();
                                 recyclerView.removeAllViewsInLayout();
                                 chapters.clear();
-                                chapterSearchAdapter.a.b();
-                                Toast.makeText(j(),
+                                chapterSearchAdapter.notifyDataSetChanged();
+                                Toast.makeText(getActivity(),
                                         "\u09b8\u09ac \u09ac\u09c1\u0995\u09ae\u09be\u09b0\u09cd\u0995 \u09ae\u09c1\u099b\u09c7 \u09ab\u09c7\u09b2\u09be \u09b9\u09df\u09c7\u099b\u09c7",
                                         Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
@@ -111,13 +108,12 @@ public class BookmarkFragment extends Fragment {
                             }
                             // Runs whether or not the delete above succeeded, so the screen is
                             // left even after a failure.
-                            if (j() != null) {
-                                j().onBackPressed();
+                            if (getActivity() != null) {
+                                getActivity().onBackPressed();
                             }
                         }
                     };
-            builder.i = "হ্যাঁ";
-            builder.j = onClickListener;
+            builder.setNegativeButton("হ্যাঁ", onClickListener);
             final DialogInterface.OnClickListener onClickListener2 =
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -125,22 +121,12 @@ public class BookmarkFragment extends Fragment {
                             dialogInterface.dismiss();
                         }
                     };
-            builder.g = "না থাক";
-            builder.h = onClickListener2;
-            // The dialog is assembled by hand from the AlertParams fields set above.
-            AlertDialog alertDialog = new AlertDialog(builder.a, R.style.RatingDialog);
-            builder.apply(alertDialog.m);
-            alertDialog.setCancelable(builder.m);
-            if (builder.m) {
-                alertDialog.setCanceledOnTouchOutside(true);
-            }
+            builder.setPositiveButton("না থাক", onClickListener2);
+            // The dialog is built from the builder settings above.
+            AlertDialog alertDialog = builder.create();
             // No cancel or dismiss listeners; cancelling does nothing beyond closing.
             alertDialog.setOnCancelListener(null);
             alertDialog.setOnDismissListener(null);
-            DialogInterface.OnKeyListener onKeyListener = builder.n;
-            if (onKeyListener != null) {
-                alertDialog.setOnKeyListener(onKeyListener);
-            }
             alertDialog.show();
             return true;
         }
@@ -149,14 +135,14 @@ public class BookmarkFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        prefs = PreferenceManager.getDefaultSharedPreferences(j());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(linearLayoutManager);
 
         chapters = new ArrayList<Chapter>();
         // one shared database helper for the whole app
-        Context context = j();
+        Context context = getActivity();
         // The helper gets the application context so the shared instance does not hold this
         // activity.
         if (BookmarkDatabaseHelper.instance == null) {
@@ -167,7 +153,7 @@ public class BookmarkFragment extends Fragment {
         chapters = bookmarkDatabaseHelper.getBookmarks();
 
         recyclerView.setHasFixedSize(true);
-        chapterSearchAdapter = new ChapterSearchAdapter(j(), chapters);
+        chapterSearchAdapter = new ChapterSearchAdapter(getActivity(), chapters);
 
         recyclerView.setAdapter(chapterSearchAdapter);
         ItemClickHelper.addTo(recyclerView).onItemClickListener = new ItemClickHelper.ItemClickListener() {
@@ -175,11 +161,11 @@ public class BookmarkFragment extends Fragment {
             public void onItemClick(RecyclerView recyclerView, int position, View v) {
                 final int chapterID;
                 // Uses the adapter's list so the position matches what is shown.
-                chapterID = chapterSearchAdapter.chapters.get(position).chapterId;
-                Intent intent = new Intent(j(), IslamMuslimViewer.class);
+                chapterID = chapterSearchAdapter.chapters.get(position).id;
+                Intent intent = new Intent(getActivity(), IslamMuslimViewer.class);
                 // The viewer gets chapterId - 1, e.g. chapter 1 opens position 0.
                 intent.putExtra("position", chapterID - 1);
-                j().startActivity(intent);
+                getActivity().startActivity(intent);
 
                 prefsEditor = prefs.edit();
                 // Clears the filter flag each time a bookmark is opened.

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import com.elrevio.islamandmuslim.R;
 import com.elrevio.islamandmuslim.activity.MainActivity;
@@ -40,19 +40,19 @@ public class DonateFragment extends Fragment {
     }
 
     @Override
-    public void T() {
-        super.T();
-        if (j() != null) {
-            ((MainActivity) j()).getTitleBar().setTitleRes(R.string.nav_donate);
-            ((MainActivity) j()).checkNavigationItem(4);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.nav_donate);
+            ((MainActivity) getActivity()).checkNavigationItem(4);
         }
     }
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        if (j() != null) {
-            // The activity content view anchors the snackbar; it stays null if j() is null.
-            rootView = j().findViewById(android.R.id.content);
+        if (getActivity() != null) {
+            // The activity content view anchors the snackbar; it stays null if getActivity() is null.
+            rootView = getActivity().findViewById(android.R.id.content);
         }
         ArrayList<DonateItem> donateItems = new ArrayList<>();
         // The order here must match the position branches in the click listener below.
@@ -60,9 +60,9 @@ public class DonateFragment extends Fragment {
         donateItems.add(new DonateItem(2, R.drawable.rocket, R.drawable.ic_content_copy_black_24dp, "রকেট", "017000000001"));
         donateItems.add(new DonateItem(3, R.drawable.nagad, R.drawable.ic_content_copy_black_24dp, "নগদ", "01700000000"));
 
-        NonScrollingLayoutManager nonScrollingLayoutManager = new NonScrollingLayoutManager(DonateFragment.this, j());
+        NonScrollingLayoutManager nonScrollingLayoutManager = new NonScrollingLayoutManager(DonateFragment.this, getActivity());
         recyclerView.setLayoutManager(nonScrollingLayoutManager);
-        DonateAdapter donateAdapter = new DonateAdapter(j(), donateItems);
+        DonateAdapter donateAdapter = new DonateAdapter(getActivity(), donateItems);
         recyclerView.setAdapter(donateAdapter);
 
         ItemClickHelper.addTo(recyclerView).onItemClickListener = new ItemClickHelper.ItemClickListener() {
@@ -88,8 +88,8 @@ public class DonateFragment extends Fragment {
      * Copies the number under the app name as the clip label, then shows the message.
      */
     public void copyNumber(String message, String number) {
-        ClipboardManager clipboard = (ClipboardManager) m().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText(m().getResources().getString(R.string.app_name), number);
+        ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText(requireContext().getResources().getString(R.string.app_name), number);
         // The snackbar is shown even when no clipboard service is returned and nothing was copied.
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip);
@@ -97,8 +97,8 @@ public class DonateFragment extends Fragment {
         Snackbar snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_SHORT);
         // A null listener still shows the "Action" button; tapping it only dismisses.
         snackbar.setAction("Action", null);
-        final View snackBarView = snackbar.c;
-        snackBarView.setBackgroundColor(ContextHelper.getColor(m(), R.color.snackbarBackground));
-        snackbar.l();
+        final View snackBarView = snackbar.getView();
+        snackBarView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.snackbarBackground));
+        snackbar.show();
     }
 }

@@ -104,14 +104,14 @@ public class MainFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_search){
             // Records whether the full-text database file exists at
-            // IslamDatabaseHelper.DATABASE_PATH + "islam_muslim_fts".
+            // IslamDatabaseHelper.databasePath + "islam_muslim_fts".
             boolean FTS_Database_flag = false;
 
             IslamDatabaseHelper islamDatabaseHelper = new IslamDatabaseHelper(getActivity());
             Log.d("Database", "checking Database in Database helper class");
 
             try{
-                String myPath = IslamDatabaseHelper.DATABASE_PATH + "islam_muslim_fts";
+                String myPath = IslamDatabaseHelper.databasePath + "islam_muslim_fts";
                 File islamDatabaseFile = new File(myPath);
                 if (islamDatabaseFile.exists()){
                     FTS_Database_flag = true;

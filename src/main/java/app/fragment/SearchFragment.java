@@ -15,7 +15,7 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.ItemClickHelper;
+import helper.ItemClickHelper;
 import model.Chapter;
 import app.reader.ChapterSearchAdapter;
 
@@ -111,7 +111,7 @@ public class SearchFragment extends Fragment {
         // is attached.
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // responding to user clicks in a RecyclerView
-        ItemClickHelper.attachTo(recyclerView).listener = new ItemClickHelper.ItemClickListener() {
+        ItemClickHelper.addTo(recyclerView).onItemClickListener = new ItemClickHelper.ItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, int position, View v) {
                 // Throws NullPointerException for a null row before the viewer starts. adapter is

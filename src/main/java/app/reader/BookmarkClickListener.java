@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 
-import app.model.Chapter;
+import model.Chapter;
 import app.quran.BookmarkDatabaseHelper;
 
 /**

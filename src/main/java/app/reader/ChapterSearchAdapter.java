@@ -21,8 +21,8 @@ import com.elrevio.islamandmuslim.R;
 import java.util.ArrayList;
 
 import app.fragment.MainFragment;
-import app.model.Chapter;
-import app.util.DigitConverter;
+import model.Chapter;
+import util.DigitConverter;
 
 /**
  * Lists chapters whose titles are searched, marking every occurrence of the current query in each

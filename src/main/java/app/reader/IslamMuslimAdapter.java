@@ -15,7 +15,7 @@ import com.elrevio.islamandmuslim.R;
 
 import java.util.ArrayList;
 
-import app.model.Chapter;
+import model.Chapter;
 
 /**
  * Main chapter list. Each row opens the viewer at its own position.

@@ -37,7 +37,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.fragment.MainFragment;
-import app.model.Chapter;
+import model.Chapter;
 import app.quran.BookmarkDatabaseHelper;
 import app.util.FontCache;
 

@@ -1,20 +1,21 @@
 package app.snackbar;
 
-import com.google.android.material.snackbar.e_2;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /**
- * Keeps the manager so the call in run can happen later, whenever this runnable is executed.
+ * Keeps the bar so the call in run can happen later, whenever this runnable is executed.
  */
 public class SnackbarDismissRunnable implements Runnable {
 
-    public final e_2 manager;
+    public final BaseTransientBottomBar bar;
 
-    public SnackbarDismissRunnable(e_2 snackbarManager) {
-        manager = snackbarManager;
+    public SnackbarDismissRunnable(BaseTransientBottomBar transientBottomBar) {
+        bar = transientBottomBar;
     }
 
     @Override
     public void run() {
-        manager.a.d(3);
+        // dismiss() dispatches DISMISS_EVENT_MANUAL, event 3
+        bar.dismiss();
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.actions;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elrevio.islamandmuslim.R;
 import com.elrevio.islamandmuslim.activity.MainActivity;
@@ -19,29 +19,26 @@ public class ShowMainFragmentTask implements Runnable {
 
   @Override
   public void run() {
-    final Fragment mainFragment = activity.o().findFragmentByTag("MAIN_FRAGMENT");
-    // Does nothing when no fragment has the MAIN_FRAGMENT tag or when H() returns true.
-    if (mainFragment != null && !mainFragment.H()) {
-      FragmentManager fm = activity.o();
-      BackStackRecord ft = new BackStackRecord(fm);
+    final Fragment mainFragment = activity.getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT");
+    // Does nothing when no fragment has the MAIN_FRAGMENT tag or when it is already added.
+    if (mainFragment != null && !mainFragment.isAdded()) {
+      FragmentManager fm = activity.getSupportFragmentManager();
+      FragmentTransaction ft = fm.beginTransaction();
 
-        ft.b = R.anim.slide_in_left;
-        ft.c = R.anim.slide_out_right;
-        ft.d = 0;
-        ft.e = 0;
+        ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, 0, 0);
 
-      ft.e(R.id.main_container, mainFragment, null);
+      ft.replace(R.id.main_container, mainFragment, null);
 
       // drop whatever is left on the back stack
-      if (activity.fragmentManager.L() > 0) {
-        activity.fragmentManager.Y();
+      if (activity.fragmentManager.getBackStackEntryCount() > 0) {
+        activity.fragmentManager.popBackStack();
       }
 
       // 8388611 is Gravity.START
-      activity.drawerLayout.b(8388611);
+      activity.drawerLayout.closeDrawer(8388611);
 
       // Runs last, after the back stack step and the drawer call.
-      ft.c();
+      ft.commit();
     }
   }
 }

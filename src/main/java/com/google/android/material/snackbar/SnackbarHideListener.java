@@ -1,8 +1,10 @@
-package app.snackbar;
+package com.google.android.material.snackbar;
+// Kept in Material's package: onViewShown() and onViewHidden(int) are package-private there.
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -23,14 +25,14 @@ public class SnackbarHideListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animator) {
-    	SnackbarContentLayout contentLayout = (SnackbarContentLayout) bar.contentViewCallback;
+    	SnackbarContentLayout contentLayout = (SnackbarContentLayout) ((ViewGroup) bar.getView()).getChildAt(0);
     	// fade the message and, if shown, the action out
-    	contentLayout.messageView.setAlpha(1.0F);
+    	contentLayout.getMessageView().setAlpha(1.0F);
     	// Alpha is reset to 1, so the 180 ms fade always starts fully visible, with no delay.
-    	contentLayout.messageView.animate().alpha(0.0F).setDuration(180).setStartDelay(0).start();
-    	if (contentLayout.actionView.getVisibility() == View.VISIBLE) {
-    		contentLayout.actionView.setAlpha(1.0F);
-    		contentLayout.actionView.animate().alpha(0.0F).setDuration(180).setStartDelay(0).start();
+    	contentLayout.getMessageView().animate().alpha(0.0F).setDuration(180).setStartDelay(0).start();
+    	if (contentLayout.getActionView().getVisibility() == View.VISIBLE) {
+    		contentLayout.getActionView().setAlpha(1.0F);
+    		contentLayout.getActionView().animate().alpha(0.0F).setDuration(180).setStartDelay(0).start();
     	}
     }
 

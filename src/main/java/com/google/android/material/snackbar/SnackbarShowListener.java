@@ -1,8 +1,10 @@
-package app.snackbar;
+package com.google.android.material.snackbar;
+// Kept in Material's package: onViewShown() and onViewHidden(int) are package-private there.
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -21,15 +23,15 @@ public class SnackbarShowListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animator) {
-    	SnackbarContentLayout contentLayout = (SnackbarContentLayout) bar.contentViewCallback;
+    	SnackbarContentLayout contentLayout = (SnackbarContentLayout) ((ViewGroup) bar.getView()).getChildAt(0);
     	// fade the message and, if shown, the action in
-    	contentLayout.messageView.setAlpha(0.0F);
+    	contentLayout.getMessageView().setAlpha(0.0F);
     	// Alpha is set to 0 first, so the 180 ms fade starts from invisible after a 70 ms delay. A
     	// hidden action is left as it is.
-    	contentLayout.messageView.animate().alpha(1.0F).setDuration(180).setStartDelay(70).start();
-    	if (contentLayout.actionView.getVisibility() == View.VISIBLE) {
-    		contentLayout.actionView.setAlpha(0.0F);
-    		contentLayout.actionView.animate().alpha(1.0F).setDuration(180).setStartDelay(70).start();
+    	contentLayout.getMessageView().animate().alpha(1.0F).setDuration(180).setStartDelay(70).start();
+    	if (contentLayout.getActionView().getVisibility() == View.VISIBLE) {
+    		contentLayout.getActionView().setAlpha(0.0F);
+    		contentLayout.getActionView().animate().alpha(1.0F).setDuration(180).setStartDelay(70).start();
     	}
     }
 

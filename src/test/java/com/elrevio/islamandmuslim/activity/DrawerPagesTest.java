@@ -1,0 +1,212 @@
+package com.elrevio.islamandmuslim.activity;
+
+import static com.elrevio.islamandmuslim.activity.MainTestSupport.idle;
+import static com.elrevio.islamandmuslim.activity.MainTestSupport.select;
+import static com.elrevio.islamandmuslim.activity.MainTestSupport.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceManager;
+import androidx.preference.SeekBarPreference;
+import androidx.preference.SwitchPreferenceCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrevio.islamandmuslim.R;
+import com.google.android.gms.ads.MobileAds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import app.fragment.AboutFragment;
+import app.fragment.BookInfoFragment;
+import app.fragment.BookmarkFragment;
+import app.fragment.DonateFragment;
+import app.fragment.MainFragment;
+import app.fragment.SettingsFragment;
+import app.fragment.ShareFragment;
+import app.helper.TypefaceSpan;
+import app.page.FeedbackFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerPagesTest {
+
+    @Test
+    public void eachDrawerItemClosesTheDrawerAndShowsItsPage() {
+        MainActivity activity = MainTestSupport.start().get();
+        Menu menu = MainActivity.navigationView.getMenu();
+        assertEquals(10, menu.size());
+        assertEquals(1, ((Spanned) menu.getItem(9).getTitle()).getSpans(0, 1, TypefaceSpan.class).length);
+        Object[][] pages = {{R.id.nav_bookmark, BookmarkFragment.class, 2}, {R.id.nav_book_info, BookInfoFragment.class, 3},
+                {R.id.nav_donate, DonateFragment.class, 4}, {R.id.nav_settings, SettingsFragment.class, 5},
+                {R.id.nav_share, ShareFragment.class, 6}, {R.id.nav_feedback, FeedbackFragment.class, 7},
+                {R.id.nav_about, AboutFragment.class, 9}, {R.id.nav_home, MainFragment.class, 0}};
+        for (Object[] page : pages) {
+            activity.drawerLayout.openDrawer(Gravity.START, false);
+            Fragment shown = select(activity, (Integer) page[0]);
+            assertEquals(page[1], shown.getClass());
+            assertTrue(menu.getItem((Integer) page[2]).isChecked());
+            assertEquals(menu.getItem((Integer) page[2]).getTitle().toString(),
+                    activity.getSupportActionBar().getTitle().toString());
+            assertFalse(activity.drawerLayout.isDrawerVisible(Gravity.START));
+        }
+        activity.getSharedPreferences("islam_muslim", Context.MODE_PRIVATE).edit()
+                .putInt("WEB_POSITION_ISLAM_MUSLIM", 2).commit();
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.clearNextStartedActivities();
+        select(activity, R.id.nav_continue);
+        Intent viewer = shadow.getNextStartedActivity();
+        assertEquals(2, viewer.getIntExtra("position", -1));
+        select(activity, R.id.nav_rate);
+        assertNotNull(MainTestSupport.dialog());
+    }
+
+    @Test
+    public void backClosesTheDrawerThenLeavesThePageThenTheActivity() {
+        MainActivity activity = MainTestSupport.start().get();
+        select(activity, R.id.nav_donate);
+        activity.drawerLayout.openDrawer(Gravity.START, false);
+        MainActivity.drawerToggle.setDrawerIndicatorEnabled(false);
+        activity.onBackPressed();
+        idle(500);
+        assertFalse(activity.drawerLayout.isDrawerVisible(Gravity.START));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof DonateFragment);
+        activity.onBackPressed();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
+        assertTrue(MainActivity.drawerToggle.isDrawerIndicatorEnabled());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsVersionRainbowAndFiresEachContact() {
+        MainActivity activity = MainTestSupport.start().get();
+        View about = select(activity, R.id.nav_about).requireView();
+        idle(100);
+        assertEquals("সংস্করণঃ ২.৫_২৪", ((TextView) about.findViewById(R.id.version)).getText().toString());
+        CharSequence title = ((TextView) about.findViewById(R.id.markajul_quran)).getText();
+        assertEquals(1, ((Spanned) title).getSpans(0, 30, AboutFragment.RainbowSpan.class).length);
+        assertNull(((ImageView) about.findViewById(R.id.markaj_logo)).getColorFilter());
+        assertEquals(View.GONE, ((AboutFragment) select(activity, R.id.nav_about)).adView.getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        String[][] contacts = {{"phone_markaj", "tel:01500000000"}, {"facebook_markaj", "https://www.facebook.com/examplepage"},
+                {"gmail_markaj", null}, {"tube_markaj", "https://www.youtube.com/channel/UC0000000000000000000000"},
+                {"play_store", "https://play.google.com/store/apps/dev?id=0000000000000000000&hl=en"}};
+        ShadowActivity shadow = shadowOf(activity);
+        for (String[] contact : contacts) {
+            shadow.clearNextStartedActivities();
+            try {
+                about.findViewById(activity.getResources().getIdentifier(contact[0], "id", activity.getPackageName()))
+                        .performClick();
+            } catch (RuntimeException nothingAnswers) {
+                // with checkActivities, the unguarded starts throw; the intent is still recorded
+            }
+            Intent intent = shadow.getNextStartedActivity();
+            if (contact[1] == null) {
+                Intent email = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                assertEquals(Intent.ACTION_SENDTO, email.getAction());
+                assertEquals("contact@publisher.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+            } else {
+                assertEquals(contact[1], intent.getDataString());
+            }
+        }
+    }
+
+    @Test
+    public void aboutLogoIsFilteredOnlyAtNight() {
+        RuntimeEnvironment.setQualifiers("+night");
+        MainActivity activity = MainTestSupport.start().get();
+        View about = select(activity, R.id.nav_about).requireView();
+        assertNotNull(((ImageView) about.findViewById(R.id.markaj_logo)).getColorFilter());
+    }
+
+    @Test
+    public void donateCopiesTheTappedAccountAndSaysSo() {
+        MainActivity activity = MainTestSupport.start().get();
+        RecyclerView accounts = select(activity, R.id.nav_donate).requireView().findViewById(R.id.donate_recyclerView);
+        assertEquals(3, accounts.getAdapter().getItemCount());
+        accounts.getChildAt(1).performClick();
+        idle(100);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("017000000001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.app_name), clipboard.getPrimaryClip().getDescription().getLabel());
+        assertTrue(shows(activity.findViewById(android.R.id.content), "রকেট একাউন্ট কপি হয়েছে। ➝ 017000000001"));
+    }
+
+    @Test
+    public void bookInfoShowsItsPageAndHidesTheMissingBanner() {
+        MainActivity activity = MainTestSupport.start().get();
+        BookInfoFragment bookInfo = (BookInfoFragment) select(activity, R.id.nav_book_info);
+        idle(100);
+        assertTrue(shows(bookInfo.requireView(), activity.getString(R.string.book_info_text)));
+        assertEquals(View.GONE, bookInfo.adView.getVisibility());
+    }
+
+    @Test
+    public void settingsTakeEffectWhereTheyAreRead() {
+        MainActivity activity = MainTestSupport.start().get();
+        SettingsFragment settings = (SettingsFragment) select(activity, R.id.nav_settings);
+        SeekBarPreference textSize = settings.findPreference("mMySeekBarViewer");
+        ListPreference font = settings.findPreference("ARABIC_FONT");
+        assertEquals(19, textSize.getValue());
+        assertEquals(Arrays.asList("Al_Qalam_Quran_Majeed.ttf", "uthman.ttf", "Amiri_Regular.ttf", "Me_Quran.ttf",
+                "Noore_Huda.ttf"), Arrays.asList(font.getEntryValues()));
+        textSize.setValue(25);
+        font.setValue("uthman.ttf");
+        ((SwitchPreferenceCompat) settings.findPreference("KeepScreenOn")).setChecked(true);
+        assertEquals(25, PreferenceManager.getDefaultSharedPreferences(activity).getInt("mMySeekBarViewer", 19));
+        assertEquals("uthman.ttf", PreferenceManager.getDefaultSharedPreferences(activity).getString("ARABIC_FONT", ""));
+        MainActivity next = MainTestSupport.start().get();
+        assertTrue((next.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    }
+
+    @Test
+    public void shareSendsTheStoreLinkAndFeedbackMailsTheAboutAddress() {
+        MainActivity activity = MainTestSupport.start().get();
+        select(activity, R.id.nav_share);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)
+                .endsWith("https://play.google.com/store/apps/details?id=com.elrevio.islamandmuslim"));
+        select(activity, R.id.nav_feedback);
+        Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:", email.getDataString());
+        assertEquals("contact@publisher.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void mobileAdsIsInitializedThreeSecondsAfterStart() throws Exception {
+        Field status = MobileAds.class.getDeclaredField("initializationStatus");
+        status.setAccessible(true);
+        status.set(null, null);
+        MainTestSupport.start();
+        idle(2900);
+        assertNull(MobileAds.getInitializationStatus());
+        idle(100);
+        assertNotNull(MobileAds.getInitializationStatus());
+    }
+}

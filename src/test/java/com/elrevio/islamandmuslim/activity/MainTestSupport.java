@@ -1,0 +1,75 @@
+package com.elrevio.islamandmuslim.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.elrevio.islamandmuslim.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.quran.IslamDatabaseHelper;
+
+/** Starts MainActivity as the splash leaves it (database installed) and reads what it shows. */
+final class MainTestSupport {
+    static ActivityController<MainActivity> start() {
+        // The helper is a singleton; each test has a new data directory, so it installs again.
+        IslamDatabaseHelper.instance = null;
+        IslamDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(0);
+        return controller;
+    }
+
+    static void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Picks a drawer item as a tap would, and waits for the page swap (280 ms). */
+    static Fragment select(MainActivity activity, int itemId) {
+        MainActivity.navigationView.getMenu().performIdentifierAction(itemId, 0);
+        idle(300);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** The latest dialog, when it is still showing. */
+    static AlertDialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? (AlertDialog) dialog : null;
+    }
+
+    static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        idle(0);
+    }
+
+    /** Whether a TextView under root shows text (a snackbar's message, say). */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private MainTestSupport() {
+    }
+}

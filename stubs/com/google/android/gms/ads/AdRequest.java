@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest: not the real SDK, only what this app's code uses.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    /** The request configuration in force when the request was built. */
+    public final RequestConfiguration requestConfiguration;
+
+    AdRequest(Builder builder) {
+        this.requestConfiguration = MobileAds.requestConfiguration;
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}

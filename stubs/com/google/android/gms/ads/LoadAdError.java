@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK's LoadAdError: not the real SDK, only what this app's code uses.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}
