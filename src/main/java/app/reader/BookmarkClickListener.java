@@ -107,9 +107,9 @@ public class BookmarkClickListener implements View.OnClickListener {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onClick(View v) {
-                // Removes when the tag is anything other than "empty", or when busy is true.
+                // Removes when the tag is anything other than "empty".
                 // Otherwise it adds.
-                if (!adapter.bookmarkIcon.getTag().toString().equalsIgnoreCase("empty") || adapter.busy) {
+                if (!adapter.bookmarkIcon.getTag().toString().equalsIgnoreCase("empty")) {
                     BookmarkDatabaseHelper db = adapter.bookmarkDb;
                     // The row is taken from the holder's current position, not from the chapter
                     // this listener was created with.

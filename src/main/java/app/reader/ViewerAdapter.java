@@ -50,8 +50,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public final LayoutInflater inflater;
     public final BookmarkDatabaseHelper bookmarkDb;
     /**
-     * Flipped by BookmarkClickListener after each add or remove, and read there to choose between
-     * them.
+     * Flipped by BookmarkClickListener after each add or remove.
      */
     public boolean busy = false;
     /**

@@ -74,7 +74,7 @@ public class ReadingTest extends ReaderTestBase {
 
         ViewerAdapter.ViewerViewHolder page = page(viewer, 0);
         assertEquals("ঈমান", page.titleText.getText().toString());
-        System.out.println("TF " + page.titleText.getTypeface() + " " + page.titleText.getTypeface().getStyle() + " " + page.titleText.getPaint().isFakeBoldText());
+        assertEquals(Typeface.BOLD, page.titleText.getTypeface().getStyle());
         assertEquals(sp(page.titleText, 20), page.titleText.getTextSize(), 0.01);
         assertEquals(sp(page.contentText, 19), page.contentText.getTextSize(), 0.01);
 

@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.text.Spanned;
 import android.view.Gravity;
 import android.view.Menu;
@@ -68,9 +70,10 @@ public class DrawerPagesTest {
             Fragment shown = select(activity, (Integer) page[0]);
             assertEquals(page[1], shown.getClass());
             assertTrue(menu.getItem((Integer) page[2]).isChecked());
-            assertEquals(menu.getItem((Integer) page[2]).getTitle().toString(),
-                    activity.getSupportActionBar().getTitle().toString());
-            assertFalse(activity.drawerLayout.isDrawerVisible(Gravity.START));
+            CharSequence title = page[1] == MainFragment.class ? activity.getString(R.string.app_name)
+                    : menu.getItem((Integer) page[2]).getTitle();
+            assertEquals(title.toString(), activity.getSupportActionBar().getTitle().toString());
+            assertFalse(MainTestSupport.drawerOpen(activity));
         }
         activity.getSharedPreferences("islam_muslim", Context.MODE_PRIVATE).edit()
                 .putInt("WEB_POSITION_ISLAM_MUSLIM", 2).commit();
@@ -90,8 +93,7 @@ public class DrawerPagesTest {
         activity.drawerLayout.openDrawer(Gravity.START, false);
         MainActivity.drawerToggle.setDrawerIndicatorEnabled(false);
         activity.onBackPressed();
-        idle(500);
-        assertFalse(activity.drawerLayout.isDrawerVisible(Gravity.START));
+        assertFalse(MainTestSupport.drawerOpen(activity));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof DonateFragment);
         activity.onBackPressed();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
@@ -112,19 +114,21 @@ public class DrawerPagesTest {
         assertNull(((ImageView) about.findViewById(R.id.markaj_logo)).getColorFilter());
         assertEquals(View.GONE, ((AboutFragment) select(activity, R.id.nav_about)).adView.getVisibility());
 
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        String storePage = "https://play.google.com/store/apps/dev?id=0000000000000000000&hl=en";
         String[][] contacts = {{"phone_markaj", "tel:01500000000"}, {"facebook_markaj", "https://www.facebook.com/examplepage"},
                 {"gmail_markaj", null}, {"tube_markaj", "https://www.youtube.com/channel/UC0000000000000000000000"},
-                {"play_store", "https://play.google.com/store/apps/dev?id=0000000000000000000&hl=en"}};
+                {"play_store", "market://search?q=pub:\"+Sample Publisher (নমুনা প্রকাশক)"}, {"play_store", storePage}};
         ShadowActivity shadow = shadowOf(activity);
         for (String[] contact : contacts) {
-            shadow.clearNextStartedActivities();
-            try {
-                about.findViewById(activity.getResources().getIdentifier(contact[0], "id", activity.getPackageName()))
-                        .performClick();
-            } catch (RuntimeException nothingAnswers) {
-                // with checkActivities, the unguarded starts throw; the intent is still recorded
+            if (contact[1] == storePage) {
+                // no store app: only the web page answers
+                shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+                shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(storePage)), new ResolveInfo());
             }
+            shadow.clearNextStartedActivities();
+            about.findViewById(activity.getResources().getIdentifier(contact[0], "id", activity.getPackageName()))
+                    .performClick();
             Intent intent = shadow.getNextStartedActivity();
             if (contact[1] == null) {
                 Intent email = intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -154,7 +158,7 @@ public class DrawerPagesTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("017000000001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.app_name), clipboard.getPrimaryClip().getDescription().getLabel());
-        assertTrue(shows(activity.findViewById(android.R.id.content), "রকেট একাউন্ট কপি হয়েছে। ➝ 017000000001"));
+        assertTrue(shows(activity.findViewById(android.R.id.content), "\u09b0\u0995\u09c7\u099f \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f \u0995\u09aa\u09bf \u09b9\u09df\u09c7\u099b\u09c7\u0964 \u279d 017000000001"));
     }
 
     @Test

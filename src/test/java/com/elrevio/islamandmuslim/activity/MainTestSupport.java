@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,6 +43,16 @@ final class MainTestSupport {
         MainActivity.navigationView.getMenu().performIdentifierAction(itemId, 0);
         idle(300);
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** Whether the start drawer is open once its slide has run. */
+    static boolean drawerOpen(MainActivity activity) {
+        // No frames are drawn here, so the drawer's slide is stepped by hand.
+        for (int frame = 0; frame < 8; frame++) {
+            idle(100);
+            activity.drawerLayout.computeScroll();
+        }
+        return activity.drawerLayout.isDrawerOpen(Gravity.START);
     }
 
     /** The latest dialog, when it is still showing. */
