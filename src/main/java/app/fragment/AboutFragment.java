@@ -86,7 +86,7 @@ public class AboutFragment extends Fragment {
                             display = getActivity().getWindowManager().getDefaultDisplay();
                         }
                         DisplayMetrics layoutMetrics = new DisplayMetrics();
-                        // display must be non-null here; it is only assigned when getActivity() is non-null.
+                        // display must be non-null here; it is only assigned when j() is non-null.
                         display.getMetrics(layoutMetrics);
                         float density = layoutMetrics.density;
                         float adWidthPixels = adContainer.getWidth();

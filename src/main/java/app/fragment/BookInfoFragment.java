@@ -57,7 +57,7 @@ public class BookInfoFragment extends Fragment {
                             display = getActivity().getWindowManager().getDefaultDisplay();
                         }
                         DisplayMetrics layoutMetrics = new DisplayMetrics();
-                        // Needs display set above; it stays null if getActivity() was null.
+                        // Needs display set above; it stays null if j() was null.
                         display.getMetrics(layoutMetrics);
                         float density = layoutMetrics.density;
                         float adWidthPixels = adContainer.getWidth();

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrevio.islamandmuslim.R;
 import com.elrevio.islamandmuslim.activity.MainActivity;
 import com.elrevio.islamandmuslim.activity.SplashActivity;
 import com.elrevio.islamandmuslim.viewer.IslamMuslimViewer;
@@ -58,7 +59,7 @@ public abstract class ReaderTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent main = waitFor(() -> shadowOf(splash).getNextStartedActivity());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        waitFor(() -> row(activity.findViewById(com.elrevio.islamandmuslim.R.id.recyclerIslamMuslim), 0));
+        waitFor(() -> row(activity.findViewById(R.id.recyclerIslamMuslim), 0));
         return activity;
     }
 

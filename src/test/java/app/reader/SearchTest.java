@@ -43,7 +43,7 @@ public class SearchTest extends ReaderTestBase {
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
     }
 
-    /** The title of each result row once SearchLoader has shown them. */
+    /** The result list once SearchLoader has shown its rows. */
     static RecyclerView results(SearchActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recycler_search);
         waitFor(() -> row(list, 0));

@@ -26,8 +26,11 @@ public class RatingDialogTask  implements Runnable {
   @Override
   public void run() {
     ViewGroup rootContainer = activity.contentRoot;
-    // The builder themes its context with the RatingDialog style, as it does the dialog it creates.
-    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.RatingDialog);
+    ContextThemeWrapper themedContext = new ContextThemeWrapper(
+        activity, R.style.RatingDialog);
+    // Params are built on the themed context so that they share the RatingDialog style with the
+    // dialog created below.
+    AlertDialog.Builder builder = new AlertDialog.Builder(themedContext, R.style.RatingDialog);
 
     // Not cancelable: only the three buttons close it.
     builder.setCancelable(false);

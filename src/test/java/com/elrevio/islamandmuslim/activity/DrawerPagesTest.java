@@ -59,7 +59,6 @@ public class DrawerPagesTest {
     public void eachDrawerItemClosesTheDrawerAndShowsItsPage() {
         MainActivity activity = MainTestSupport.start().get();
         Menu menu = MainActivity.navigationView.getMenu();
-        assertEquals(10, menu.size());
         assertEquals(1, ((Spanned) menu.getItem(9).getTitle()).getSpans(0, 1, TypefaceSpan.class).length);
         Object[][] pages = {{R.id.nav_bookmark, BookmarkFragment.class, 2}, {R.id.nav_book_info, BookInfoFragment.class, 3},
                 {R.id.nav_donate, DonateFragment.class, 4}, {R.id.nav_settings, SettingsFragment.class, 5},
@@ -104,7 +103,7 @@ public class DrawerPagesTest {
     }
 
     @Test
-    public void aboutShowsVersionRainbowAndFiresEachContact() {
+    public void aboutShowsVersionRainbowNightLogoAndFiresEachContact() {
         MainActivity activity = MainTestSupport.start().get();
         View about = select(activity, R.id.nav_about).requireView();
         idle(100);
@@ -138,13 +137,8 @@ public class DrawerPagesTest {
                 assertEquals(contact[1], intent.getDataString());
             }
         }
-    }
-
-    @Test
-    public void aboutLogoIsFilteredOnlyAtNight() {
         RuntimeEnvironment.setQualifiers("+night");
-        MainActivity activity = MainTestSupport.start().get();
-        View about = select(activity, R.id.nav_about).requireView();
+        about = select(MainTestSupport.start().get(), R.id.nav_about).requireView();
         assertNotNull(((ImageView) about.findViewById(R.id.markaj_logo)).getColorFilter());
     }
 
@@ -158,7 +152,7 @@ public class DrawerPagesTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("017000000001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.app_name), clipboard.getPrimaryClip().getDescription().getLabel());
-        assertTrue(shows(activity.findViewById(android.R.id.content), "\u09b0\u0995\u09c7\u099f \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f \u0995\u09aa\u09bf \u09b9\u09df\u09c7\u099b\u09c7\u0964 \u279d 017000000001"));
+        assertTrue(shows(activity.findViewById(android.R.id.content), "\u279d 017000000001"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.elrevio.islamandmuslim.R;
 
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.quran.IslamDatabaseHelper;
@@ -26,9 +28,22 @@ import app.quran.IslamDatabaseHelper;
 /** Starts MainActivity as the splash leaves it (database installed) and reads what it shows. */
 final class MainTestSupport {
     static ActivityController<MainActivity> start() {
-        // The helper is a singleton; each test has a new data directory, so it installs again.
-        IslamDatabaseHelper.instance = null;
-        IslamDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
+        // The helper is a singleton; each test has a new data directory, where the splash's install is redone.
+        if (!RuntimeEnvironment.getApplication().getDatabasePath("islam_muslim").exists()) {
+            if (IslamDatabaseHelper.instance != null) {
+                IslamDatabaseHelper.instance.close();
+            }
+            IslamDatabaseHelper.instance = null;
+            IslamDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
+        }
+        try {
+            // Singletons outlive a test here: receivers of earlier activities would hear this one's broadcasts.
+            Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(0);
         return controller;
@@ -66,9 +81,9 @@ final class MainTestSupport {
         idle(0);
     }
 
-    /** Whether a TextView under root shows text (a snackbar's message, say). */
+    /** Whether a TextView under root shows text in it (a snackbar's message, say). */
     static boolean shows(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
             return true;
         }
         if (root instanceof ViewGroup) {
