@@ -2,9 +2,8 @@ package app.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.Typeface;
@@ -17,16 +16,15 @@ import android.util.TypedValue;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceManager;
 
+import com.elrevio.islamandmuslim.AppTestBase;
 import com.elrevio.islamandmuslim.R;
 import com.elrevio.islamandmuslim.activity.MainActivity;
 import com.elrevio.islamandmuslim.viewer.IslamMuslimViewer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.regex.Matcher;
@@ -35,14 +33,7 @@ import java.util.regex.Pattern;
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 
-public class ReadingTest extends ReaderTestBase {
-
-    static <T> T spanOn(Spanned text, int start, int end, Class<T> type) {
-        for (T span : text.getSpans(start, end, type)) {
-            if (text.getSpanStart(span) == start && text.getSpanEnd(span) == end) return span;
-        }
-        throw new AssertionError(type.getSimpleName() + " missing on " + text.subSequence(start, end));
-    }
+public class ReadingTest extends AppTestBase {
 
     static void assertArabicFont(TextView content, String font) {
         Spanned text = (Spanned) content.getText();
@@ -58,12 +49,6 @@ public class ReadingTest extends ReaderTestBase {
 
     static float sp(TextView view, int size) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, view.getResources().getDisplayMetrics());
-    }
-
-    static IslamMuslimViewer openFromGrid(int position) {
-        MainActivity main = startApp();
-        row(main.findViewById(R.id.recyclerIslamMuslim), position).performClick();
-        return openViewer(main);
     }
 
     @Test
@@ -101,7 +86,7 @@ public class ReadingTest extends ReaderTestBase {
 
     @Test
     public void continueReadingOpensTheLastPageShown() {
-        MainActivity main = startApp();
+        MainActivity main = start().get();
         PreferenceManager.getDefaultSharedPreferences(main).edit()
                 .putString("ARABIC_FONT", "Amiri_Regular.ttf").putInt("mMySeekBarViewer", 25).apply();
         MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_continue, 0);
@@ -118,27 +103,28 @@ public class ReadingTest extends ReaderTestBase {
         assertArabicFont(content, "Amiri_Regular.ttf");
     }
 
+    /** Opens the viewer's chapter list, as its toolbar item does. */
+    static ListView chapterList(IslamMuslimViewer viewer) {
+        Toolbar toolbar = viewer.findViewById(R.id.viewer_toolbar);
+        waitFor(() -> toolbar.getMenu().findItem(R.id.menu_chapter_list));
+        toolbar.getMenu().performIdentifierAction(R.id.menu_chapter_list, 0);
+        return dialog().getListView();
+    }
+
     @Test
     public void chapterListMovesThePager() {
         IslamMuslimViewer viewer = openFromGrid(0);
-        Toolbar toolbar = viewer.findViewById(R.id.viewer_toolbar);
-        assertNotNull(waitFor(() -> toolbar.getMenu().findItem(R.id.menu_chapter_list)));
-        toolbar.getMenu().performIdentifierAction(R.id.menu_chapter_list, 0);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView titles = dialog.getListView();
+        ListView titles = chapterList(viewer);
         assertEquals(6, titles.getCount());
         assertEquals("হজ্জ", titles.getAdapter().getItem(4));
         titles.performItemClick(null, 4, 4);
         waitFor(() -> page(viewer, 4));
         assertEquals(4, viewer.viewPager.getCurrentItem());
 
-        toolbar.getMenu().performIdentifierAction(R.id.menu_chapter_list, 0);
         for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
-            AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
-            list.getButton(button).performClick();
-            shadowOf(viewer.getMainLooper()).idle();
-            assertFalse(list.isShowing());
-            toolbar.getMenu().performIdentifierAction(R.id.menu_chapter_list, 0);
+            chapterList(viewer);
+            press(dialog(), button);
+            assertNull(dialog());
         }
         assertEquals(4, viewer.viewPager.getCurrentItem());
     }

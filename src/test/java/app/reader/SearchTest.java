@@ -1,10 +1,9 @@
 package app.reader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
 import android.content.DialogInterface;
@@ -16,31 +15,36 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrevio.islamandmuslim.AppTestBase;
 import com.elrevio.islamandmuslim.R;
 import com.elrevio.islamandmuslim.activity.MainActivity;
 import com.elrevio.islamandmuslim.activity.SearchActivity;
 import com.elrevio.islamandmuslim.viewer.IslamMuslimViewer;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.fragment.MainFragment;
 
-public class SearchTest extends ReaderTestBase {
+public class SearchTest extends AppTestBase {
 
-    /** Submits the query in the main screen's SearchView; Android then sends SearchActivity the SEARCH intent. */
+    /**
+     * Submits the query in the main screen's SearchView; Android then sends SearchActivity the SEARCH intent.
+     * Returns it once SearchLoader is done (its progress indicator gone).
+     */
     static SearchActivity search(MainActivity main, String query) {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         SearchView view = (SearchView) waitFor(() -> toolbar.getMenu().findItem(R.id.menu_search)).getActionView();
         view.setQuery(query, true);
         Intent intent = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query);
-        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.progress_indicator).getVisibility() == View.GONE);
+        return activity;
     }
 
     /** The result list once SearchLoader has shown its rows. */
@@ -50,13 +54,9 @@ public class SearchTest extends ReaderTestBase {
         return list;
     }
 
-    static String text(View row) {
-        return ((TextView) row.findViewById(R.id.chapterName)).getText().toString();
-    }
-
     @Test
     public void submittedQueryGoesToSearchActivity() {
-        MainActivity main = startApp();
+        MainActivity main = start().get();
         search(main, "Salat");
         assertEquals("salat", MainFragment.currentQuery);
         Intent sent = new Intent(Intent.ACTION_SEARCH).setPackage(main.getPackageName());
@@ -66,7 +66,7 @@ public class SearchTest extends ReaderTestBase {
 
     @Test
     public void resultsOrNoResult() {
-        MainActivity main = startApp();
+        MainActivity main = start().get();
         SearchActivity found = search(main, "সালাত");
         RecyclerView list = results(found);
         assertEquals(5, list.getAdapter().getItemCount());
@@ -74,44 +74,42 @@ public class SearchTest extends ReaderTestBase {
         Spanned marked = (Spanned) ((TextView) row(list, 1).findViewById(R.id.chapterName)).getText();
         assertEquals("সালাত", marked.toString());
         assertEquals(1, marked.getSpans(0, 5, BackgroundColorSpan.class).length);
-        assertEquals("ঈমান", text(row(list, 0)));
+        assertEquals("ঈমান", ((TextView) row(list, 0).findViewById(R.id.chapterName)).getText().toString());
 
         SearchActivity none = search(main, "কম্পিউটার");
-        View noData = none.findViewById(R.id.tv_no_data);
-        waitFor(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.tv_no_data).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.recycler_search).getVisibility());
         assertEquals("\u200e“কম্পিউটার” \u09aa\u09be\u0993\u09df\u09be গেছে ০ বার", none.getSupportActionBar().getTitle());
-        waitFor(() -> none.findViewById(R.id.adView_searchBig).getVisibility() == View.GONE);
+        AdView banner = none.findViewById(R.id.adView_searchBig);
+        assertNotNull(banner.adListener);
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test
     public void emptyQueryShowsTheDialog() {
         Intent intent = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "");
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.search_container));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(activity.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertNull(dialog());
     }
 
     @Test
     public void resultOpensFilteredViewerWithMarks() {
-        SearchActivity found = search(startApp(), "সালাত");
+        SearchActivity found = search(start().get(), "সালাত");
         row(results(found), 1).performClick();
         IslamMuslimViewer viewer = openViewer(found);
         assertTrue(viewer.filterEnabled);
         assertEquals(5, viewer.adapter.getItemCount());
         assertEquals(1, viewer.viewPager.getCurrentItem());
-        assertEquals(5, viewer.filteredPageNames.size());
+        assertEquals(5, ReadingTest.chapterList(viewer).getCount());
 
         Spanned content = (Spanned) page(viewer, 1).contentText.getText();
         String text = content.toString();
         int marks = 0;
         for (int at = text.indexOf("সালাত"); at >= 0; at = text.indexOf("সালাত", at + 1), marks++) {
-            assertEquals(0xFFFFFF00, ReadingTest.spanOn(content, at, at + 5, BackgroundColorSpan.class).getBackgroundColor());
-            assertEquals(Color.RED, ReadingTest.spanOn(content, at, at + 5, ForegroundColorSpan.class).getForegroundColor());
+            assertEquals(0xFFFFFF00, spanOn(content, at, at + 5, BackgroundColorSpan.class).getBackgroundColor());
+            assertEquals(Color.RED, spanOn(content, at, at + 5, ForegroundColorSpan.class).getForegroundColor());
         }
         assertEquals(5, marks);
     }

@@ -1,12 +1,9 @@
 package com.elrevio.islamandmuslim;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,31 +12,20 @@ import com.elrevio.islamandmuslim.activity.MainActivity;
 import com.elrevio.islamandmuslim.activity.SplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import app.quran.IslamDatabaseHelper;
 
 /** The start job: the launcher installs the bundled database and MainActivity shows its chapters. */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTestBase {
 
     @Test
     public void splashInstallsDatabaseAndMainShowsChapterGrid() {
-        IslamDatabaseHelper.instance = null;
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Intent next = null;
-        for (long end = SystemClock.uptimeMillis() + 10_000; next == null && SystemClock.uptimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        assertNotNull("splash hands over", next);
+        Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         CharSequence title = main.getSupportActionBar().getTitle();
         System.out.println("Toolbar: " + title);
         assertEquals(main.getString(R.string.app_name), title.toString());

@@ -2,16 +2,9 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    /** The request configuration in force when the request was built. */
-    public final RequestConfiguration requestConfiguration;
-
-    AdRequest(Builder builder) {
-        this.requestConfiguration = MobileAds.requestConfiguration;
-    }
-
     public static class Builder {
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class MobileAds {
     static InitializationStatus initializationStatus;
-    static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
+    static RequestConfiguration requestConfiguration;
 
     private MobileAds() {
     }
@@ -21,7 +21,7 @@ public class MobileAds {
      */
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         if (initializationStatus == null) {
-            initializationStatus = new InitializationStatus(context.getApplicationContext());
+            initializationStatus = new InitializationStatus();
         }
         final InitializationStatus status = initializationStatus;
         if (listener != null) {

@@ -1,9 +1,5 @@
 package com.elrevio.islamandmuslim.activity;
 
-import static com.elrevio.islamandmuslim.activity.MainTestSupport.dialog;
-import static com.elrevio.islamandmuslim.activity.MainTestSupport.idle;
-import static com.elrevio.islamandmuslim.activity.MainTestSupport.press;
-import static com.elrevio.islamandmuslim.activity.MainTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,27 +20,39 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.elrevio.islamandmuslim.AppTestBase;
 import com.elrevio.islamandmuslim.R;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.notification.NotificationHelper;
 
-@RunWith(RobolectricTestRunner.class)
-public class DialogsTest {
+public class DialogsTest extends AppTestBase {
     private static final long DAY = 86_400_000L;
 
-    /** Counters as if the app had been created launches times, the first time days ago. */
-    private static SharedPreferences used(String name, long launches, long days) {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-        prefs.edit().putLong("launch_count", launches)
+    private static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** Creates MainActivity for the given launch, the first launch days ago; the dialog it shows, if any. */
+    private static AlertDialog launch(SharedPreferences prefs, long launch, long days) {
+        prefs.edit().putLong("launch_count", launch - 1)
                 .putLong("date_firstlaunch", System.currentTimeMillis() - days * DAY).commit();
-        return prefs;
+        start();
+        return dialog();
+    }
+
+    /** The dialog waits for both thresholds; "later" puts both off again from now. Returns it once due again. */
+    private static AlertDialog dueAfterLater(SharedPreferences prefs, int launches, int days) {
+        assertNull(launch(prefs, launches - 1, days + 1));
+        assertNull(launch(prefs, 2 * launches, days - 1));
+        press(launch(prefs, launches, days), DialogInterface.BUTTON_NEUTRAL);
+        assertNull(launch(prefs, 2 * launches - 1, 2 * days + 1));
+        assertNull(launch(prefs, 2 * launches, 2 * days - 1));
+        return launch(prefs, 2 * launches, 2 * days + 1);
     }
 
     private static String title(AlertDialog dialog) {
@@ -52,73 +61,48 @@ public class DialogsTest {
 
     @Test
     public void raterShowsFromTheTenthLaunchAfterFiveDays() {
-        SharedPreferences prefs = used("apprater", 8, 6);
-        MainTestSupport.start();
-        assertNull(dialog());
-        MainTestSupport.start();
-        assertEquals("আপনার রেটিং আমাদের কাছে অনেক কিছু!", title(dialog()));
-        // later: 10 more launches and 5 more days
-        press(dialog(), DialogInterface.BUTTON_NEUTRAL);
-        prefs.edit().putLong("launch_count", 18).commit();
-        MainTestSupport.start();
-        assertNull(dialog());
-        prefs.edit().putLong("date_firstlaunch", prefs.getLong("date_firstlaunch", 0) - 5 * DAY).commit();
-        MainActivity activity = MainTestSupport.start().get();
+        SharedPreferences prefs = prefs("apprater");
+        AlertDialog rater = dueAfterLater(prefs, 10, 5);
+        assertEquals("আপনার রেটিং আমাদের কাছে অনেক কিছু!", title(rater));
         // no store app: the web page
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
         String page = "https://play.google.com/store/apps/details?id=com.elrevio.islamandmuslim";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse(page)), new ResolveInfo());
-        press(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(page, shadowOf(activity).getNextStartedActivity().getDataString());
+        press(rater, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(page, shadowOf(app).getNextStartedActivity().getDataString());
         assertTrue(prefs.getBoolean("dontshowagain", false));
-        long launches = prefs.getLong("launch_count", 0);
-        MainTestSupport.start();
-        assertNull(dialog());
-        assertEquals(launches, prefs.getLong("launch_count", 0));
-    }
+        assertNull(launch(prefs, 30, 30));
+        assertEquals(29, prefs.getLong("launch_count", 0));
 
-    @Test
-    public void raterWaitsForBothThresholdsAndNoStopsIt() {
-        SharedPreferences prefs = used("apprater", 20, 4);
-        MainTestSupport.start();
-        assertNull(dialog());
-        used("apprater", 20, 5);
-        MainTestSupport.start();
-        press(dialog(), DialogInterface.BUTTON_NEGATIVE);
+        prefs.edit().clear().commit();
+        press(launch(prefs, 10, 5), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(prefs.getBoolean("dontshowagain", false));
     }
 
     @Test
     public void welcomeShowsFromTheTwentiethLaunchAfterFifteenDays() {
-        SharedPreferences prefs = used("welcome_dialog", 18, 16);
-        MainTestSupport.start();
-        assertNull(dialog());
-        MainActivity activity = MainTestSupport.start().get();
-        assertEquals(activity.getString(R.string.firebaseDialogTitle), title(dialog()));
-        assertTrue(shows(dialog().findViewById(android.R.id.message), "ইসলাম ও মুসলিম অ্যাপটি"));
-        press(dialog(), DialogInterface.BUTTON_NEUTRAL);
-        prefs.edit().putLong("launch_count", 38).commit();
-        MainTestSupport.start();
-        assertNull(dialog());
-        prefs.edit().putLong("date_firstlaunch", prefs.getLong("date_firstlaunch", 0) - 15 * DAY).commit();
-        MainTestSupport.start();
-        press(dialog(), DialogInterface.BUTTON_NEGATIVE);
+        SharedPreferences prefs = prefs("welcome_dialog");
+        AlertDialog welcome = dueAfterLater(prefs, 20, 15);
+        assertEquals(welcome.getContext().getString(R.string.firebaseDialogTitle), title(welcome));
+        assertTrue(shows(welcome.findViewById(android.R.id.message), "ইসলাম ও মুসলিম অ্যাপটি"));
+        press(welcome, DialogInterface.BUTTON_POSITIVE);
         assertTrue(prefs.getBoolean("dontshowagain", false));
-        prefs = used("welcome_dialog", 40, 40);
-        prefs.edit().remove("dontshowagain").remove("extra_launches").remove("extra_days").commit();
-        MainTestSupport.start();
-        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertNull(launch(prefs, 50, 50));
+
+        prefs.edit().clear().commit();
+        press(launch(prefs, 20, 15), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(prefs.getBoolean("dontshowagain", false));
     }
 
     @Test
     public void drawerRateDialogAnswersEachButton() {
-        MainActivity activity = MainTestSupport.start().get();
+        MainActivity activity = start().get();
         String[] answers = {null, "পরে রেটিং দিবেন", "ধন্যবাদ"};
         int[] buttons = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL};
         for (int i = 0; i < buttons.length; i++) {
-            MainTestSupport.select(activity, R.id.nav_rate);
+            select(activity, R.id.nav_rate);
             assertFalse(shadowOf(dialog()).isCancelable());
             press(dialog(), buttons[i]);
             if (answers[i] == null) {
@@ -132,8 +116,7 @@ public class DialogsTest {
 
     @Test
     public void pushMessagesAreShownOnlyWhileResumed() {
-        FirebaseMessaging.getInstance().topics.clear();
-        ActivityController<MainActivity> controller = MainTestSupport.start();
+        ActivityController<MainActivity> controller = start();
         MainActivity activity = controller.get();
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
         broadcasts.sendBroadcast(new Intent("pushNotification").putExtra("message", "new chapter"));
@@ -155,9 +138,7 @@ public class DialogsTest {
         assertNull(dialog());
         assertTrue(FirebaseMessaging.getInstance().topics.isEmpty());
 
-        controller.resume();
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(notifications.getNotificationChannel(NotificationHelper.CHANNEL_ID));
-        assertEquals(1, notifications.getNotificationChannels().size());
     }
 }

@@ -1,8 +1,5 @@
 package com.elrevio.islamandmuslim.activity;
 
-import static com.elrevio.islamandmuslim.activity.MainTestSupport.idle;
-import static com.elrevio.islamandmuslim.activity.MainTestSupport.select;
-import static com.elrevio.islamandmuslim.activity.MainTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.Spanned;
@@ -30,21 +28,18 @@ import androidx.preference.SeekBarPreference;
 import androidx.preference.SwitchPreferenceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrevio.islamandmuslim.AppTestBase;
 import com.elrevio.islamandmuslim.R;
 import com.google.android.gms.ads.MobileAds;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import app.fragment.AboutFragment;
 import app.fragment.BookInfoFragment;
-import app.fragment.BookmarkFragment;
 import app.fragment.DonateFragment;
 import app.fragment.MainFragment;
 import app.fragment.SettingsFragment;
@@ -52,15 +47,15 @@ import app.fragment.ShareFragment;
 import app.helper.TypefaceSpan;
 import app.page.FeedbackFragment;
 
-@RunWith(RobolectricTestRunner.class)
-public class DrawerPagesTest {
+public class DrawerPagesTest extends AppTestBase {
 
     @Test
     public void eachDrawerItemClosesTheDrawerAndShowsItsPage() {
-        MainActivity activity = MainTestSupport.start().get();
+        MainActivity activity = start().get();
         Menu menu = MainActivity.navigationView.getMenu();
         assertEquals(1, ((Spanned) menu.getItem(9).getTitle()).getSpans(0, 1, TypefaceSpan.class).length);
-        Object[][] pages = {{R.id.nav_bookmark, BookmarkFragment.class, 2}, {R.id.nav_book_info, BookInfoFragment.class, 3},
+        // bookmarks (BookmarkTest), continue reading (ReadingTest) and rate (DialogsTest) elsewhere
+        Object[][] pages = {{R.id.nav_book_info, BookInfoFragment.class, 3},
                 {R.id.nav_donate, DonateFragment.class, 4}, {R.id.nav_settings, SettingsFragment.class, 5},
                 {R.id.nav_share, ShareFragment.class, 6}, {R.id.nav_feedback, FeedbackFragment.class, 7},
                 {R.id.nav_about, AboutFragment.class, 9}, {R.id.nav_home, MainFragment.class, 0}};
@@ -72,27 +67,18 @@ public class DrawerPagesTest {
             CharSequence title = page[1] == MainFragment.class ? activity.getString(R.string.app_name)
                     : menu.getItem((Integer) page[2]).getTitle();
             assertEquals(title.toString(), activity.getSupportActionBar().getTitle().toString());
-            assertFalse(MainTestSupport.drawerOpen(activity));
+            assertFalse(drawerOpen(activity));
         }
-        activity.getSharedPreferences("islam_muslim", Context.MODE_PRIVATE).edit()
-                .putInt("WEB_POSITION_ISLAM_MUSLIM", 2).commit();
-        ShadowActivity shadow = shadowOf(activity);
-        shadow.clearNextStartedActivities();
-        select(activity, R.id.nav_continue);
-        Intent viewer = shadow.getNextStartedActivity();
-        assertEquals(2, viewer.getIntExtra("position", -1));
-        select(activity, R.id.nav_rate);
-        assertNotNull(MainTestSupport.dialog());
     }
 
     @Test
     public void backClosesTheDrawerThenLeavesThePageThenTheActivity() {
-        MainActivity activity = MainTestSupport.start().get();
+        MainActivity activity = start().get();
         select(activity, R.id.nav_donate);
         activity.drawerLayout.openDrawer(Gravity.START, false);
         MainActivity.drawerToggle.setDrawerIndicatorEnabled(false);
         activity.onBackPressed();
-        assertFalse(MainTestSupport.drawerOpen(activity));
+        assertFalse(drawerOpen(activity));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof DonateFragment);
         activity.onBackPressed();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
@@ -104,21 +90,29 @@ public class DrawerPagesTest {
 
     @Test
     public void aboutShowsVersionRainbowNightLogoAndFiresEachContact() {
-        MainActivity activity = MainTestSupport.start().get();
-        View about = select(activity, R.id.nav_about).requireView();
+        MainActivity activity = start().get();
+        AboutFragment page = (AboutFragment) select(activity, R.id.nav_about);
+        View about = page.requireView();
         idle(100);
         assertEquals("সংস্করণঃ ২.৫_২৪", ((TextView) about.findViewById(R.id.version)).getText().toString());
         CharSequence title = ((TextView) about.findViewById(R.id.markajul_quran)).getText();
         assertEquals(1, ((Spanned) title).getSpans(0, 30, AboutFragment.RainbowSpan.class).length);
         assertNull(((ImageView) about.findViewById(R.id.markaj_logo)).getColorFilter());
-        assertEquals(View.GONE, ((AboutFragment) select(activity, R.id.nav_about)).adView.getVisibility());
+        assertEquals(View.GONE, page.adView.getVisibility());
 
+        String facebookApp = "fb://page/000000000000000";
         String storePage = "https://play.google.com/store/apps/dev?id=0000000000000000000&hl=en";
         String[][] contacts = {{"phone_markaj", "tel:01500000000"}, {"facebook_markaj", "https://www.facebook.com/examplepage"},
-                {"gmail_markaj", null}, {"tube_markaj", "https://www.youtube.com/channel/UC0000000000000000000000"},
+                {"facebook_markaj", facebookApp}, {"gmail_markaj", null},
+                {"tube_markaj", "https://www.youtube.com/channel/UC0000000000000000000000"},
                 {"play_store", "market://search?q=pub:\"+Sample Publisher (নমুনা প্রকাশক)"}, {"play_store", storePage}};
         ShadowActivity shadow = shadowOf(activity);
         for (String[] contact : contacts) {
+            if (contact[1] == facebookApp) {
+                PackageInfo facebook = new PackageInfo();
+                facebook.packageName = "com.facebook.katana";
+                shadowOf(activity.getPackageManager()).installPackage(facebook);
+            }
             if (contact[1] == storePage) {
                 // no store app: only the web page answers
                 shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -138,13 +132,13 @@ public class DrawerPagesTest {
             }
         }
         RuntimeEnvironment.setQualifiers("+night");
-        about = select(MainTestSupport.start().get(), R.id.nav_about).requireView();
+        about = select(start().get(), R.id.nav_about).requireView();
         assertNotNull(((ImageView) about.findViewById(R.id.markaj_logo)).getColorFilter());
     }
 
     @Test
     public void donateCopiesTheTappedAccountAndSaysSo() {
-        MainActivity activity = MainTestSupport.start().get();
+        MainActivity activity = start().get();
         RecyclerView accounts = select(activity, R.id.nav_donate).requireView().findViewById(R.id.donate_recyclerView);
         assertEquals(3, accounts.getAdapter().getItemCount());
         accounts.getChildAt(1).performClick();
@@ -157,7 +151,7 @@ public class DrawerPagesTest {
 
     @Test
     public void bookInfoShowsItsPageAndHidesTheMissingBanner() {
-        MainActivity activity = MainTestSupport.start().get();
+        MainActivity activity = start().get();
         BookInfoFragment bookInfo = (BookInfoFragment) select(activity, R.id.nav_book_info);
         idle(100);
         assertTrue(shows(bookInfo.requireView(), activity.getString(R.string.book_info_text)));
@@ -166,7 +160,7 @@ public class DrawerPagesTest {
 
     @Test
     public void settingsTakeEffectWhereTheyAreRead() {
-        MainActivity activity = MainTestSupport.start().get();
+        MainActivity activity = start().get();
         SettingsFragment settings = (SettingsFragment) select(activity, R.id.nav_settings);
         SeekBarPreference textSize = settings.findPreference("mMySeekBarViewer");
         ListPreference font = settings.findPreference("ARABIC_FONT");
@@ -178,13 +172,13 @@ public class DrawerPagesTest {
         ((SwitchPreferenceCompat) settings.findPreference("KeepScreenOn")).setChecked(true);
         assertEquals(25, PreferenceManager.getDefaultSharedPreferences(activity).getInt("mMySeekBarViewer", 19));
         assertEquals("uthman.ttf", PreferenceManager.getDefaultSharedPreferences(activity).getString("ARABIC_FONT", ""));
-        MainActivity next = MainTestSupport.start().get();
+        MainActivity next = start().get();
         assertTrue((next.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     @Test
     public void shareSendsTheStoreLinkAndFeedbackMailsTheAboutAddress() {
-        MainActivity activity = MainTestSupport.start().get();
+        MainActivity activity = start().get();
         select(activity, R.id.nav_share);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -197,11 +191,8 @@ public class DrawerPagesTest {
     }
 
     @Test
-    public void mobileAdsIsInitializedThreeSecondsAfterStart() throws Exception {
-        Field status = MobileAds.class.getDeclaredField("initializationStatus");
-        status.setAccessible(true);
-        status.set(null, null);
-        MainTestSupport.start();
+    public void mobileAdsIsInitializedThreeSecondsAfterStart() {
+        start();
         idle(2900);
         assertNull(MobileAds.getInitializationStatus());
         idle(100);
