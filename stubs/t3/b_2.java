@@ -45,9 +45,6 @@ public final class b_2 {
     public static IBinder i(Parcel parcel, int header) {
         int size = size(parcel, header);
         int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
         IBinder binder = parcel.readStrongBinder();
         parcel.setDataPosition(start + size);
         return binder;

@@ -28,12 +28,9 @@ public final class b_2 {
         parcel.setDataPosition(end);
     }
 
-    /** Writes a binder field; a null binder is written empty when nullable, else left out. */
+    /** Writes a binder field; a null binder is left out (every caller passes nullable false). */
     public static void l(Parcel parcel, int id, IBinder binder, boolean nullable) {
         if (binder == null) {
-            if (nullable) {
-                parcel.writeInt(id);
-            }
             return;
         }
         int start = r(parcel, id);

@@ -27,7 +27,7 @@ public class DataCollectionPreferences {
     public DataCollectionPreferences(
             Context context, String preferencesName, CollectionConfig config) {
         int sdkInt = Build.VERSION.SDK_INT;
-        // On API 24 and up, the context is replaced with the unwrapped one. The inner version
+        // On API 24 and up, the context is replaced with the device-protected storage one. The inner version
         // check always holds here, so null is never chosen.
         if (sdkInt >= Build.VERSION_CODES.N) {
             context =

@@ -86,7 +86,7 @@ public class AboutFragment extends Fragment {
                             display = getActivity().getWindowManager().getDefaultDisplay();
                         }
                         DisplayMetrics layoutMetrics = new DisplayMetrics();
-                        // display must be non-null here; it is only assigned when j() is non-null.
+                        // display must be non-null here; it is only assigned when getActivity() is non-null.
                         display.getMetrics(layoutMetrics);
                         float density = layoutMetrics.density;
                         float adWidthPixels = adContainer.getWidth();
@@ -98,7 +98,7 @@ public class AboutFragment extends Fragment {
                         // Adaptive sizes take dp, e.g. 1080 px at density 2.625 gives 411 dp
                         // (truncated).
                         int adWidth = (int) (adWidthPixels / density);
-                        AdSize adSize = AdSize.a(getActivity(), adWidth);
+                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
                         adView.setAdSize(adSize);
                         AdRequest adRequest = new AdRequest.Builder().build();
                         adView.loadAd(adRequest);

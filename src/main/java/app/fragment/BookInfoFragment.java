@@ -57,7 +57,7 @@ public class BookInfoFragment extends Fragment {
                             display = getActivity().getWindowManager().getDefaultDisplay();
                         }
                         DisplayMetrics layoutMetrics = new DisplayMetrics();
-                        // Needs display set above; it stays null if j() was null.
+                        // Needs display set above; it stays null if getActivity() was null.
                         display.getMetrics(layoutMetrics);
                         float density = layoutMetrics.density;
                         float adWidthPixels = adContainer.getWidth();
@@ -68,7 +68,7 @@ public class BookInfoFragment extends Fragment {
                         // Converted to dp for the adaptive size, e.g. 720 px at density 2.0 gives
                         // 360 dp.
                         int adWidth = (int) (adWidthPixels / density);
-                        AdSize adSize = AdSize.a(getActivity(), adWidth);
+                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
                         adView.setAdSize(adSize);
                         AdRequest adRequest = new AdRequest.Builder().build();
                         adView.loadAd(adRequest);

@@ -51,7 +51,7 @@ public class DonateFragment extends Fragment {
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         if (getActivity() != null) {
-            // The activity content view anchors the snackbar; it stays null if j() is null.
+            // The activity content view anchors the snackbar; it stays null if getActivity() is null.
             rootView = getActivity().findViewById(android.R.id.content);
         }
         ArrayList<DonateItem> donateItems = new ArrayList<>();

@@ -12,7 +12,6 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.SuperscriptSpan;
 import android.text.style.UnderlineSpan;
-import android.util.TypedValue;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,31 +24,8 @@ import com.elrevio.islamandmuslim.activity.MainActivity;
 import com.elrevio.islamandmuslim.viewer.IslamMuslimViewer;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
-import io.github.inflationx.calligraphy3.TypefaceUtils;
 
 public class ReadingTest extends AppTestBase {
-
-    static void assertArabicFont(TextView content, String font) {
-        Spanned text = (Spanned) content.getText();
-        Typeface expected = TypefaceUtils.load(content.getContext().getAssets(), "fonts/" + font);
-        Matcher arabic = Pattern.compile("\\p{InArabic}+").matcher(text);
-        int runs = 0;
-        for (; arabic.find(); runs++) {
-            CalligraphyTypefaceSpan span = spanOn(text, arabic.start(), arabic.end(), CalligraphyTypefaceSpan.class);
-            assertEquals(expected, ReflectionHelpers.getField(span, "typeface"));
-        }
-        assertTrue(runs > 0);
-    }
-
-    static float sp(TextView view, int size) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, view.getResources().getDisplayMetrics());
-    }
 
     @Test
     public void tappedRowOpensItsChapterFormatted() {
@@ -84,23 +60,28 @@ public class ReadingTest extends AppTestBase {
         assertTrue(content.isTextSelectable());
     }
 
-    @Test
-    public void continueReadingOpensTheLastPageShown() {
+    /** Picks "continue reading" in a new MainActivity's drawer; the viewer it opens. */
+    static IslamMuslimViewer continueReading() {
         MainActivity main = start().get();
-        PreferenceManager.getDefaultSharedPreferences(main).edit()
-                .putString("ARABIC_FONT", "Amiri_Regular.ttf").putInt("mMySeekBarViewer", 25).apply();
         MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_continue, 0);
-        IslamMuslimViewer viewer = openViewer(main);
-        assertEquals(0, viewer.viewPager.getCurrentItem());
+        return openViewer(main);
+    }
 
+    @Test
+    public void continueReadingOpensTheLastPageShown() throws ReflectiveOperationException {
+        IslamMuslimViewer viewer = continueReading();
+        assertEquals(0, viewer.viewPager.getCurrentItem());
         viewer.viewPager.setCurrentItem(3);
         waitFor(() -> page(viewer, 3));
-        MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_continue, 0);
-        IslamMuslimViewer again = openViewer(main);
-        assertEquals(3, again.viewPager.getCurrentItem());
-        TextView content = page(again, 3).contentText;
-        assertEquals(sp(content, 25), content.getTextSize(), 0.01);
-        assertArabicFont(content, "Amiri_Regular.ttf");
+        assertEquals(3, continueReading().viewPager.getCurrentItem());
+
+        // a search result was opened last (SearchFragment stores isFilter), then the process ended
+        PreferenceManager.getDefaultSharedPreferences(viewer).edit().putBoolean("isFilter", true).commit();
+        newProcess();
+        IslamMuslimViewer restarted = continueReading();
+        assertEquals(6, restarted.items.size());
+        assertEquals(3, restarted.viewPager.getCurrentItem());
+        assertEquals("যাকাত", page(restarted, 3).titleText.getText().toString());
     }
 
     /** Opens the viewer's chapter list, as its toolbar item does. */

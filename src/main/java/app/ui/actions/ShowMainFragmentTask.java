@@ -20,7 +20,7 @@ public class ShowMainFragmentTask implements Runnable {
   @Override
   public void run() {
     final Fragment mainFragment = activity.getSupportFragmentManager().findFragmentByTag("MAIN_FRAGMENT");
-    // Does nothing when no fragment has the MAIN_FRAGMENT tag or when H() returns true.
+    // Does nothing when no fragment has the MAIN_FRAGMENT tag or when isAdded() returns true.
     if (mainFragment != null && !mainFragment.isAdded()) {
       FragmentManager fm = activity.getSupportFragmentManager();
       FragmentTransaction ft = fm.beginTransaction();

@@ -1,12 +1,16 @@
 package com.elrevio.islamandmuslim;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.text.Spanned;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,16 +33,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.fragment.MainFragment;
 import app.quran.BookmarkDatabaseHelper;
 import app.quran.IslamDao;
 import app.quran.IslamDatabaseHelper;
 import app.reader.ViewerAdapter;
+import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
+import io.github.inflationx.calligraphy3.TypefaceUtils;
 
 /** Starts the app's activities as Android does, each test in a new process, and waits for their work. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +120,23 @@ public abstract class AppTestBase {
         if (viewer.adapter == null) return null;
         RecyclerView pages = (RecyclerView) viewer.viewPager.getChildAt(0);
         return (ViewerAdapter.ViewerViewHolder) pages.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Each Arabic run of the content carries the font from assets/fonts. */
+    public static void assertArabicFont(TextView content, String font) {
+        Spanned text = (Spanned) content.getText();
+        Typeface expected = TypefaceUtils.load(content.getContext().getAssets(), "fonts/" + font);
+        Matcher arabic = Pattern.compile("\\p{InArabic}+").matcher(text);
+        int runs = 0;
+        for (; arabic.find(); runs++) {
+            CalligraphyTypefaceSpan span = spanOn(text, arabic.start(), arabic.end(), CalligraphyTypefaceSpan.class);
+            assertEquals(expected, ReflectionHelpers.getField(span, "typeface"));
+        }
+        assertTrue(runs > 0);
+    }
+
+    public static float sp(TextView view, int size) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, view.getResources().getDisplayMetrics());
     }
 
     public static <T> T spanOn(Spanned text, int start, int end, Class<T> type) {

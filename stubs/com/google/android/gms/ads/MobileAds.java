@@ -10,7 +10,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class MobileAds {
     static InitializationStatus initializationStatus;
-    static RequestConfiguration requestConfiguration;
 
     private MobileAds() {
     }
@@ -40,6 +39,5 @@ public class MobileAds {
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

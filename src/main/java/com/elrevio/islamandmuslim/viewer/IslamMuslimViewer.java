@@ -22,6 +22,7 @@ import java.util.concurrent.Executors;
 import app.chapter.ChapterLoader;
 import app.chapter.ViewerCancelListener;
 import app.chapter.ViewerDismissListener;
+import app.fragment.MainFragment;
 import app.reader.ViewerAdapter;
 import model.Chapter;
 
@@ -47,6 +48,10 @@ public class IslamMuslimViewer extends AppCompatActivity {
         viewPager = findViewById(R.id.viewer_pager);
 
         startPosition = getIntent().getIntExtra("position", 0);
+        // The query lives only as long as the process: without it, all chapters are shown.
+        if (MainFragment.currentQuery == null) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("isFilter", false).apply();
+        }
         filterEnabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isFilter", false);
 
         // remember the page shown, for continue reading

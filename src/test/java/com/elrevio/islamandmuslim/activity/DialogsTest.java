@@ -13,22 +13,26 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.elrevio.islamandmuslim.AppTestBase;
 import com.elrevio.islamandmuslim.R;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.notification.NotificationHelper;
+import app.notification.PushMessagingService;
 
 public class DialogsTest extends AppTestBase {
     private static final long DAY = 86_400_000L;
@@ -63,7 +67,7 @@ public class DialogsTest extends AppTestBase {
     public void raterShowsFromTheTenthLaunchAfterFiveDays() {
         SharedPreferences prefs = prefs("apprater");
         AlertDialog rater = dueAfterLater(prefs, 10, 5);
-        assertEquals("আপনার রেটিং আমাদের কাছে অনেক কিছু!", title(rater));
+        assertEquals("\u0986\u09aa\u09a8\u09be\u09b0 \u09b0\u09c7\u099f\u09bf\u0982 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u0995\u09be\u099b\u09c7 \u0985\u09a8\u09c7\u0995 \u0995\u09bf\u099b\u09c1!", title(rater));
         // no store app: the web page
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
@@ -114,13 +118,23 @@ public class DialogsTest extends AppTestBase {
         }
     }
 
+    private static RemoteMessage push(String text) {
+        Bundle data = new Bundle();
+        data.putString("message", text);
+        return new RemoteMessage(data);
+    }
+
     @Test
-    public void pushMessagesAreShownOnlyWhileResumed() {
+    public void pushMessagesAreShownOnlyWhileResumed() throws PackageManager.NameNotFoundException {
         ActivityController<MainActivity> controller = start();
         MainActivity activity = controller.get();
-        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(activity);
-        broadcasts.sendBroadcast(new Intent("pushNotification").putExtra("message", "new chapter"));
-        broadcasts.sendBroadcast(new Intent("registrationComplete"));
+        // Firebase delivers through the service that the manifest declares for its event
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(activity.getPackageName());
+        assertEquals(PushMessagingService.class.getName(),
+                activity.getPackageManager().resolveService(event, 0).serviceInfo.name);
+        PushMessagingService service = Robolectric.buildService(PushMessagingService.class).create().get();
+        service.onMessageReceived(push("new chapter"));
+        service.onNewToken("token");
         idle(0);
         AlertDialog push = dialog();
         assertEquals(activity.getString(R.string.firebaseDialogTitle), title(push));
@@ -132,13 +146,18 @@ public class DialogsTest extends AppTestBase {
 
         controller.pause();
         FirebaseMessaging.getInstance().topics.clear();
-        broadcasts.sendBroadcast(new Intent("pushNotification").putExtra("message", "x"));
-        broadcasts.sendBroadcast(new Intent("registrationComplete"));
+        service.onMessageReceived(push("x"));
+        service.onNewToken("token");
         idle(0);
         assertNull(dialog());
         assertTrue(FirebaseMessaging.getInstance().topics.isEmpty());
 
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(notifications.getNotificationChannel(NotificationHelper.CHANNEL_ID));
+        // pushes that arrive in the background go to that channel
+        Bundle metaData = activity.getPackageManager()
+                .getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        assertEquals(NotificationHelper.CHANNEL_ID,
+                metaData.getString("com.google.firebase.messaging.default_notification_channel_id"));
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
@@ -23,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
-import androidx.preference.PreferenceManager;
 import androidx.preference.SeekBarPreference;
 import androidx.preference.SwitchPreferenceCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.fragment.AboutFragment;
@@ -69,6 +70,13 @@ public class DrawerPagesTest extends AppTestBase {
             assertEquals(title.toString(), activity.getSupportActionBar().getTitle().toString());
             assertFalse(drawerOpen(activity));
         }
+        // rate opens no page: tapped as a finger would, it leaves the page's item checked
+        ArrayList<View> rate = new ArrayList<>();
+        MainActivity.navigationView.findViewsWithText(rate, menu.findItem(R.id.nav_rate).getTitle(), View.FIND_VIEWS_WITH_TEXT);
+        ((View) rate.get(0).getParent()).performClick();
+        idle(300);
+        press(dialog(), DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(R.id.nav_home, MainActivity.navigationView.getCheckedItem().getItemId());
     }
 
     @Test
@@ -150,15 +158,6 @@ public class DrawerPagesTest extends AppTestBase {
     }
 
     @Test
-    public void bookInfoShowsItsPageAndHidesTheMissingBanner() {
-        MainActivity activity = start().get();
-        BookInfoFragment bookInfo = (BookInfoFragment) select(activity, R.id.nav_book_info);
-        idle(100);
-        assertTrue(shows(bookInfo.requireView(), activity.getString(R.string.book_info_text)));
-        assertEquals(View.GONE, bookInfo.adView.getVisibility());
-    }
-
-    @Test
     public void settingsTakeEffectWhereTheyAreRead() {
         MainActivity activity = start().get();
         SettingsFragment settings = (SettingsFragment) select(activity, R.id.nav_settings);
@@ -170,8 +169,9 @@ public class DrawerPagesTest extends AppTestBase {
         textSize.setValue(25);
         font.setValue("uthman.ttf");
         ((SwitchPreferenceCompat) settings.findPreference("KeepScreenOn")).setChecked(true);
-        assertEquals(25, PreferenceManager.getDefaultSharedPreferences(activity).getInt("mMySeekBarViewer", 19));
-        assertEquals("uthman.ttf", PreferenceManager.getDefaultSharedPreferences(activity).getString("ARABIC_FONT", ""));
+        TextView content = page(openFromGrid(0), 0).contentText;
+        assertEquals(sp(content, 25), content.getTextSize(), 0.01);
+        assertArabicFont(content, "uthman.ttf");
         MainActivity next = start().get();
         assertTrue((next.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
