@@ -2,6 +2,7 @@ package com.elrevio.islamandmuslim.viewer;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -48,11 +49,12 @@ public class IslamMuslimViewer extends AppCompatActivity {
         viewPager = findViewById(R.id.viewer_pager);
 
         startPosition = getIntent().getIntExtra("position", 0);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The query lives only as long as the process: without it, all chapters are shown.
         if (MainFragment.currentQuery == null) {
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("isFilter", false).apply();
+            preferences.edit().putBoolean("isFilter", false).apply();
         }
-        filterEnabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("isFilter", false);
+        filterEnabled = preferences.getBoolean("isFilter", false);
 
         // remember the page shown, for continue reading
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
