@@ -56,6 +56,7 @@ public class AboutFragment extends Fragment {
     public FrameLayout adContainer;
     public AdView adView;
     public Display display;
+    public ObjectAnimator animator;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -150,7 +151,7 @@ public class AboutFragment extends Fragment {
         spannable.setSpan(rainbowSpan, 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Animate the RainbowSpan
-        ObjectAnimator animator = ObjectAnimator.ofFloat(rainbowSpan, RAINBOW_OFFSET_PROPERTY, 0.0f, 100.0f);
+        animator = ObjectAnimator.ofFloat(rainbowSpan, RAINBOW_OFFSET_PROPERTY, 0.0f, 100.0f);
         animator.setEvaluator(new FloatEvaluator());
         // Re-setting the text each frame forces a redraw, so updateDrawState picks up the new
         // offset.
@@ -265,6 +266,14 @@ public class AboutFragment extends Fragment {
                     }
                 });
         return aboutView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The rainbow repeats forever and the banner holds the activity, so both end with the view.
+        animator.cancel();
+        adView.destroy();
     }
 
     @Override

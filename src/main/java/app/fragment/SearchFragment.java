@@ -106,6 +106,8 @@ public class SearchFragment extends Fragment {
         Handler handler = new Handler(Looper.getMainLooper());
         // execute the search fragment
         service.execute(new SearchLoader(SearchFragment.this, handler));
+        // the worker thread ends once the search has run
+        service.shutdown();
 
         // The click listener below reads preferences, so it must be assigned before the listener
         // is attached.

@@ -134,8 +134,10 @@ public class IslamDatabaseHelper extends SQLiteOpenHelper {
         Log.d("Database", "creating Database in Database helper class");
         if (!databaseExists()) {
             // Opening first makes SQLiteOpenHelper create the databases directory and a file
-            // holding onCreate's table, which copyDatabase then overwrites.
+            // holding onCreate's table, which copyDatabase then overwrites. The connection is
+            // closed before the copy; the next getReadableDatabase opens the copied file.
             this.getReadableDatabase();
+            this.close();
             try {
                 this.copyDatabase();
             } catch (IOException e) {

@@ -212,6 +212,8 @@ public class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             //--------------------------------------------------------------------------------------
             holder.contentText.setText(builder);
+        } else {
+            holder.contentText.setText(null);
         }
 
         final Chapter finalChapter = chapter;

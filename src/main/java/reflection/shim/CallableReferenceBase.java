@@ -20,6 +20,11 @@ public abstract class CallableReferenceBase implements g7.a_2, Serializable {
 
     public static class NoReceiver implements Serializable {
         public static final NoReceiver NO_RECEIVER = new NoReceiver();
+
+        // A deserialized marker is the shared one, so receiver checks still match it.
+        private Object readResolve() {
+            return NO_RECEIVER;
+        }
     }
 
     public CallableReferenceBase() {

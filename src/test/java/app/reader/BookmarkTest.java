@@ -88,7 +88,7 @@ public class BookmarkTest extends AppTestBase {
         MainActivity main = start().get();
         assertEquals(0, showBookmarks(main).getAdapter().getItemCount());
         assertEquals("বুকমার্ক", main.getSupportActionBar().getTitle());
-        assertTrue(MainActivity.navigationView.getMenu().getItem(2).isChecked());
+        assertTrue(main.navigationView.getMenu().getItem(2).isChecked());
 
         store(main, 2, "সালাত");
         store(main, 5, "হজ্জ");

@@ -63,7 +63,7 @@ public class ReadingTest extends AppTestBase {
     /** Picks "continue reading" in a new MainActivity's drawer; the viewer it opens. */
     static IslamMuslimViewer continueReading() {
         MainActivity main = start().get();
-        MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_continue, 0);
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_continue, 0);
         return openViewer(main);
     }
 

@@ -33,12 +33,12 @@ public class SplashInitTask implements Runnable {
       activity.context.deleteDatabase("islam_muslim");
       try {
         databaseHelper.createDatabase();
+        // Stored only once creation succeeded, so a failed one is tried again on the next launch.
+        activity.preferences.edit()
+            .putInt("dbVersion", 1).apply();
       } catch (Throwable t) {
         t.printStackTrace();
       }
-
-      activity.preferences.edit()
-          .putInt("dbVersion", 1).apply();
     }
 
     // Starting MainActivity and finishing the splash are posted to handler, so they run on its

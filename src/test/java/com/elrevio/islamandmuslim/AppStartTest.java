@@ -3,6 +3,7 @@ package com.elrevio.islamandmuslim;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -13,6 +14,10 @@ import com.elrevio.islamandmuslim.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.quran.IslamDao;
+import app.quran.IslamDatabaseHelper;
 
 /** The start job: the launcher installs the bundled database and MainActivity shows its chapters. */
 public class AppStartTest extends AppTestBase {
@@ -40,5 +45,29 @@ public class AppStartTest extends AppTestBase {
             System.out.println("Chapter " + (i + 1) + ": " + heading.getText());
             if (i == 0) assertEquals("ঈমান", heading.getText().toString());
         }
+    }
+
+    @Test
+    public void aFailedInstallIsTriedAgainOnTheNextLaunch() throws Exception {
+        // a first launch that ended after the helper copied the file, before the splash finished
+        Context app = RuntimeEnvironment.getApplication();
+        IslamDatabaseHelper.getInstance(app);
+        newProcess();
+        // the next install meets an I/O error, say a full disk
+        IslamDatabaseHelper.instance = new IslamDatabaseHelper(app) {
+            @Override
+            public void createDatabase() {
+                throw new Error("Error copying database");
+            }
+        };
+        SplashActivity failed = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(failed).getNextStartedActivity());
+        assertEquals(0, failed.preferences.getInt("dbVersion", 0));
+
+        newProcess();
+        SplashActivity retried = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(retried).getNextStartedActivity());
+        assertEquals(1, retried.preferences.getInt("dbVersion", 0));
+        assertEquals(6, IslamDao.getInstance(retried).getAllVerses().size());
     }
 }

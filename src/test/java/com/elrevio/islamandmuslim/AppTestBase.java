@@ -148,7 +148,7 @@ public abstract class AppTestBase {
 
     /** Picks a drawer item as a tap would, and waits for the page swap (280 ms). */
     public static Fragment select(MainActivity activity, int itemId) {
-        MainActivity.navigationView.getMenu().performIdentifierAction(itemId, 0);
+        activity.navigationView.getMenu().performIdentifierAction(itemId, 0);
         idle(300);
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }

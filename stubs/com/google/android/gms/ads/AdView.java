@@ -29,6 +29,11 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** Drops the listener, so a load still pending reports to no one. */
+    public void destroy() {
+        adListener = null;
+    }
+
     /**
      * Reports the failed load on the main looper to the listener set by then, so a listener set
      * right after loadAd still hears it.

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.ui.actions.SplashInitTask;
@@ -25,7 +26,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        Executors.newSingleThreadExecutor().execute(
-                new SplashInitTask(this, new Handler(Looper.getMainLooper())));
+        ExecutorService installer = Executors.newSingleThreadExecutor();
+        installer.execute(new SplashInitTask(this, new Handler(Looper.getMainLooper())));
+        installer.shutdown();
     }
 }

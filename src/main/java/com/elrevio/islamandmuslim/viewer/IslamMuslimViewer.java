@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.elrevio.islamandmuslim.R;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.chapter.ChapterLoader;
@@ -65,8 +66,9 @@ public class IslamMuslimViewer extends AppCompatActivity {
             }
         });
 
-        Executors.newSingleThreadExecutor().execute(
-                new ChapterLoader(this, new Handler(Looper.getMainLooper())));
+        ExecutorService loader = Executors.newSingleThreadExecutor();
+        loader.execute(new ChapterLoader(this, new Handler(Looper.getMainLooper())));
+        loader.shutdown();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class DrawerPagesTest extends AppTestBase {
     @Test
     public void eachDrawerItemClosesTheDrawerAndShowsItsPage() {
         MainActivity activity = start().get();
-        Menu menu = MainActivity.navigationView.getMenu();
+        Menu menu = activity.navigationView.getMenu();
         assertEquals(1, ((Spanned) menu.getItem(9).getTitle()).getSpans(0, 1, TypefaceSpan.class).length);
         // bookmarks (BookmarkTest), continue reading (ReadingTest) and rate (DialogsTest) elsewhere
         Object[][] pages = {{R.id.nav_book_info, BookInfoFragment.class, 3},
@@ -72,11 +72,11 @@ public class DrawerPagesTest extends AppTestBase {
         }
         // rate opens no page: tapped as a finger would, it leaves the page's item checked
         ArrayList<View> rate = new ArrayList<>();
-        MainActivity.navigationView.findViewsWithText(rate, menu.findItem(R.id.nav_rate).getTitle(), View.FIND_VIEWS_WITH_TEXT);
+        activity.navigationView.findViewsWithText(rate, menu.findItem(R.id.nav_rate).getTitle(), View.FIND_VIEWS_WITH_TEXT);
         ((View) rate.get(0).getParent()).performClick();
         idle(300);
         press(dialog(), DialogInterface.BUTTON_NEUTRAL);
-        assertEquals(R.id.nav_home, MainActivity.navigationView.getCheckedItem().getItemId());
+        assertEquals(R.id.nav_home, activity.navigationView.getCheckedItem().getItemId());
     }
 
     @Test
@@ -84,13 +84,13 @@ public class DrawerPagesTest extends AppTestBase {
         MainActivity activity = start().get();
         select(activity, R.id.nav_donate);
         activity.drawerLayout.openDrawer(Gravity.START, false);
-        MainActivity.drawerToggle.setDrawerIndicatorEnabled(false);
+        activity.drawerToggle.setDrawerIndicatorEnabled(false);
         activity.onBackPressed();
         assertFalse(drawerOpen(activity));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof DonateFragment);
         activity.onBackPressed();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof MainFragment);
-        assertTrue(MainActivity.drawerToggle.isDrawerIndicatorEnabled());
+        assertTrue(activity.drawerToggle.isDrawerIndicatorEnabled());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
