@@ -4,12 +4,12 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t3.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ParcelableBinderHolderCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = b_2.n(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         IBinder iBinder = null;
         boolean enabled = false;
         // Reads field headers until the position reaches end; enabled stays false and iBinder null
@@ -21,16 +21,16 @@ public final class ParcelableBinderHolderCreator implements Parcelable.Creator {
             char fieldId = (char) readInt;
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    // Any id other than 1 or 2 goes to b_2.m instead of being read.
-                    b_2.m(parcel, readInt);
+                    // Any id other than 1 or 2 goes to skipUnknownField instead of being read.
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                 } else {
-                    iBinder = b_2.i(parcel, readInt);
+                    iBinder = SafeParcelReader.readIBinder(parcel, readInt);
                 }
             } else {
-                enabled = b_2.h(parcel, readInt);
+                enabled = SafeParcelReader.readBoolean(parcel, readInt);
             }
         }
-        b_2.g(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ParcelableBinderHolder(enabled, iBinder);
     }
 

@@ -10,11 +10,11 @@ import a4.g1_2;
 
 import androidx.annotation.RecentlyNonNull;
 
-import t3.a_2;
-import z3.b_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 @Deprecated
-public final class ParcelableListenerHolder extends a_2 {
+public final class ParcelableListenerHolder extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<ParcelableListenerHolder> CREATOR = new ParcelableListenerHolderCreator();
 
@@ -47,7 +47,7 @@ public final class ParcelableListenerHolder extends a_2 {
 
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int flags) {
-        int headerStart = b_2.r(parcel, 20293);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         boolean isEnabled = this.enabled;
         // header of field 1 with a four byte payload
         parcel.writeInt(262145);
@@ -55,9 +55,9 @@ public final class ParcelableListenerHolder extends a_2 {
         IInterface iInterface = this.listener;
         // Field 2 is written from listener.asBinder(), not from the binder given to the
         // constructor.
-        b_2.l(parcel, 2, iInterface == null ? null : iInterface.asBinder(), false);
+        SafeParcelWriter.writeIBinder(parcel, 2, iInterface == null ? null : iInterface.asBinder(), false);
         // Field ids 1 to 3 must match the cases in ParcelableListenerHolderCreator.
-        b_2.l(parcel, 3, this.listenerBinder, false);
-        b_2.z(parcel, headerStart);
+        SafeParcelWriter.writeIBinder(parcel, 3, this.listenerBinder, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

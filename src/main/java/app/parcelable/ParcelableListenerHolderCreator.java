@@ -4,12 +4,12 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t3.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ParcelableListenerHolderCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = b_2.n(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         IBinder iBinder = null;
         IBinder listenerBinder = null;
         boolean enabled = false;
@@ -21,22 +21,22 @@ public final class ParcelableListenerHolderCreator implements Parcelable.Creator
             // 1.
             switch ((char) readInt) {
                 case 1:
-                    enabled = b_2.h(parcel, readInt);
+                    enabled = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 2:
-                    iBinder = b_2.i(parcel, readInt);
+                    iBinder = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 3:
-                    listenerBinder = b_2.i(parcel, readInt);
+                    listenerBinder = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 default:
-                    // Ids other than 1 to 3 go to b_2.m, so newer writers with extra fields can
+                    // Ids other than 1 to 3 go to skipUnknownField, so newer writers with extra fields can
                     // still be read.
-                    b_2.m(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        b_2.g(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ParcelableListenerHolder(enabled, iBinder, listenerBinder);
     }
 

@@ -10,6 +10,8 @@ import android.os.Binder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,13 +44,13 @@ public class ParcelableHoldersTest {
 
         // a newer writer's field 7 (two ints) before field 1
         Parcel parcel = Parcel.obtain();
-        int start = z3.b_2.r(parcel, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         parcel.writeInt((8 << 16) | 7);
         parcel.writeInt(42);
         parcel.writeInt(43);
         parcel.writeInt(262145);
         parcel.writeInt(1);
-        z3.b_2.z(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
         parcel.writeInt(99);
         parcel.setDataPosition(0);
         ParcelableBinderHolder newer = ParcelableBinderHolder.CREATOR.createFromParcel(parcel);
