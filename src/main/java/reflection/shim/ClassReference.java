@@ -1,5 +1,7 @@
 package reflection.shim;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A class reference used when Kotlin reflection is not available. Equality and hash depend on
  * jClass alone, so references to the same class are equal.
@@ -8,7 +10,7 @@ public final class ClassReference implements g7.b_2, ClassHolder {
     public final Class<?> jClass;
 
     public ClassReference(Class<?> jClass) {
-        l6.a_2.g(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
         this.jClass = jClass;
     }
 

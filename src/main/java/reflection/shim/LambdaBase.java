@@ -1,5 +1,7 @@
 package reflection.shim;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -19,7 +21,7 @@ public abstract class LambdaBase<R> implements Serializable {
         if (obj.startsWith("kotlin.jvm.functions.")) {
             obj = obj.substring(21);
         }
-        l6.a_2.f(obj, "renderLambdaToString(this)");
+        Intrinsics.checkNotNullExpressionValue(obj, "renderLambdaToString(this)");
         return obj;
     }
 }

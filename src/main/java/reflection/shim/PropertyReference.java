@@ -1,5 +1,7 @@
 package reflection.shim;
 
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+
 import java.util.Objects;
 
 public abstract class PropertyReference extends PropertyReferenceBase implements g7.d {
@@ -24,7 +26,7 @@ public abstract class PropertyReference extends PropertyReferenceBase implements
 
     /**
      * Delegates only when the reflected form is a different object; when it is this instance,
-     * a7.a_2 is thrown.
+     * KotlinReflectionNotSupportedError is thrown.
      */
     @Override
     public g7.d.a_2 c() {
@@ -32,6 +34,6 @@ public abstract class PropertyReference extends PropertyReferenceBase implements
         if (reflected != this) {
             return ((g7.d) ((g7.e_2) reflected)).c();
         }
-        throw new a7.a_2();
+        throw new KotlinReflectionNotSupportedError();
     }
 }

@@ -1,5 +1,7 @@
 package reflection.shim;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class PropertyReferenceBase extends CallableReferenceBase implements g7.e_2 {
     public PropertyReferenceBase() {
     }
@@ -17,7 +19,7 @@ public abstract class PropertyReferenceBase extends CallableReferenceBase implem
             PropertyReferenceBase other = (PropertyReferenceBase) obj;
             // Equal references need the same owner, name, signature and bound receiver. hashCode
             // leaves out the receiver, which stays consistent with this.
-            return getOwner().equals(other.getOwner()) && this.name.equals(other.name) && this.signature.equals(other.signature) && l6.a_2.a(this.boundReceiver, other.boundReceiver);
+            return getOwner().equals(other.getOwner()) && this.name.equals(other.name) && this.signature.equals(other.signature) && Intrinsics.areEqual(this.boundReceiver, other.boundReceiver);
         }
         // Any other g7.e_2 is asked to compare itself with this reference's reflected form.
         if (obj instanceof g7.e_2) {

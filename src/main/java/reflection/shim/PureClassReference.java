@@ -1,14 +1,16 @@
 package reflection.shim;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PureClassReference implements ClassHolder {
     public final Class<?> jClass;
 
     /**
-     * moduleName is passed to l6.a_2.g but not kept, so equality and hash depend on jClass alone.
+     * moduleName is checked for null but not kept, so equality and hash depend on jClass alone.
      */
     public PureClassReference(Class<?> jClass, String moduleName) {
-        l6.a_2.g(jClass, "jClass");
-        l6.a_2.g(moduleName, "moduleName");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(moduleName, "moduleName");
         this.jClass = jClass;
     }
 
@@ -18,7 +20,7 @@ public final class PureClassReference implements ClassHolder {
     }
 
     public boolean equals(Object obj) {
-        return (obj instanceof PureClassReference) && l6.a_2.a(this.jClass, ((PureClassReference) obj).jClass);
+        return (obj instanceof PureClassReference) && Intrinsics.areEqual(this.jClass, ((PureClassReference) obj).jClass);
     }
 
     public int hashCode() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import kotlin.jvm.KotlinReflectionNotSupportedError;
 import kotlin.jvm.functions.Function1;
 import org.junit.Test;
 
@@ -33,8 +34,7 @@ public class ReflectionShimTest {
         try {
             size.f("abc");
             fail();
-        } catch (a7.a_2 expected) {
-            assertEquals("Kotlin reflection is not available", expected.getMessage());
+        } catch (KotlinReflectionNotSupportedError expected) {
         }
 
         assertEquals("Function1<java.lang.String, java.lang.Integer>", new Length().toString());
