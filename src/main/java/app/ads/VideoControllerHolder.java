@@ -1,6 +1,6 @@
 package app.ads;
 
-import a4.z1_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Gives access to a video controller.
@@ -9,5 +9,5 @@ public interface VideoControllerHolder {
     /**
      * This is the only member, so an implementation can be supplied as a lambda.
      */
-    z1_2 getVideoController();
+    VideoController getVideoController();
 }

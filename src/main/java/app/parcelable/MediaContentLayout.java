@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.RecentlyNonNull;
 
-import c3.i_2;
+import com.google.android.gms.ads.MediaContent;
 
 @Deprecated
 public class MediaContentLayout extends FrameLayout {
@@ -17,6 +17,6 @@ public class MediaContentLayout extends FrameLayout {
     public void setImageScaleType(@RecentlyNonNull ImageView.ScaleType scaleType) {
     }
 
-    public void setMediaContent(@RecentlyNonNull i_2 mediaContent) {
+    public void setMediaContent(@RecentlyNonNull MediaContent mediaContent) {
     }
 }

@@ -5,11 +5,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a4.f1_2;
-import a4.g1_2;
-
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.ads.internal.client.IAppEventListener;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
@@ -22,21 +20,20 @@ public final class ParcelableListenerHolder extends AbstractSafeParcelable {
 
     public final boolean enabled;
 
-    public final g1_2 listener;
+    public final IAppEventListener listener;
 
     public ParcelableListenerHolder(boolean enabled, IBinder binder, IBinder listenerBinder) {
-        g1_2 appEventListener;
+        IAppEventListener appEventListener;
         this.enabled = enabled;
         // A null binder leaves listener null, and writeToParcel then writes null for field 2.
         if (binder != null) {
-            int ignored = a4.d.b;
             IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
-            // If the binder's local interface for the descriptor is already a g1_2 it is used
-            // directly; otherwise the binder is wrapped in f1_2.
-            if (queryLocalInterface instanceof g1_2) {
-                appEventListener = (g1_2) queryLocalInterface;
+            // If the binder's local interface for the descriptor is already an IAppEventListener it is
+            // used directly; otherwise the binder is wrapped in its Proxy.
+            if (queryLocalInterface instanceof IAppEventListener) {
+                appEventListener = (IAppEventListener) queryLocalInterface;
             } else {
-                appEventListener = new f1_2(binder);
+                appEventListener = new IAppEventListener.Proxy(binder);
             }
         } else {
             appEventListener = null;
