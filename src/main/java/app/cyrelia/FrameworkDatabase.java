@@ -30,10 +30,9 @@ implements b_2 {
 	}
 
 	public Cursor queryWith(final e_2 query) {
-		SQLiteDatabase sQLiteDatabase = this.database;
 		// The factory runs once the SQL is compiled, so query.a receives the SQLiteQuery, wrapped
 		// as FrameworkProgram, before the cursor over it is built.
-		return sQLiteDatabase.rawQueryWithFactory(new SQLiteDatabase.CursorFactory(){
+		return this.database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory(){
 
 			@Override
 			public Cursor newCursor(SQLiteDatabase sQLiteDatabase, SQLiteCursorDriver sQLiteCursorDriver, String string, SQLiteQuery sQLiteQuery) {

@@ -24,12 +24,12 @@ public final class ParcelableBinderHolder extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int flags) {
-        // headerStart is returned by beginObjectHeader and passed back to finishObjectHeader once all fields are written.
+        // headerStart is returned by beginObjectHeader and passed back to finishObjectHeader once all
+        // fields are written.
         int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
-        boolean isEnabled = this.enabled;
         // header of field 1 with a four byte payload
         parcel.writeInt(262145);
-        parcel.writeInt(isEnabled ? 1 : 0);
+        parcel.writeInt(this.enabled ? 1 : 0);
         // The field ids 1 and 2 must match the ones ParcelableBinderHolderCreator reads.
         SafeParcelWriter.writeIBinder(parcel, 2, this.binder, false);
         SafeParcelWriter.finishObjectHeader(parcel, headerStart);

@@ -45,14 +45,12 @@ public final class ParcelableListenerHolder extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int flags) {
         int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
-        boolean isEnabled = this.enabled;
         // header of field 1 with a four byte payload
         parcel.writeInt(262145);
-        parcel.writeInt(isEnabled ? 1 : 0);
-        IInterface iInterface = this.listener;
+        parcel.writeInt(this.enabled ? 1 : 0);
         // Field 2 is written from listener.asBinder(), not from the binder given to the
         // constructor.
-        SafeParcelWriter.writeIBinder(parcel, 2, iInterface == null ? null : iInterface.asBinder(), false);
+        SafeParcelWriter.writeIBinder(parcel, 2, this.listener == null ? null : this.listener.asBinder(), false);
         // Field ids 1 to 3 must match the cases in ParcelableListenerHolderCreator.
         SafeParcelWriter.writeIBinder(parcel, 3, this.listenerBinder, false);
         SafeParcelWriter.finishObjectHeader(parcel, headerStart);

@@ -21,7 +21,7 @@ public abstract class PropertyReference extends PropertyReferenceBase implements
 
     @Override
     public Object f(Object receiver) {
-        return ((PurePropertyReference) this).c().a(receiver);
+        return c().a(receiver);
     }
 
     /**
