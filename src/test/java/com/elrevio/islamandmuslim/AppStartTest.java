@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.quran.IslamDao;
 import app.quran.IslamDatabaseHelper;
 
-/** The start job: the launcher installs the bundled database and MainActivity shows its chapters. */
+/** Starting the app: the launcher installs the bundled database and MainActivity shows its chapters. */
 public class AppStartTest extends AppTestBase {
 
     @Test
